@@ -1,0 +1,14 @@
+package com.apps.wish_draw.event;
+
+import com.quavonex.playstar.data.event.BaseEvent;
+
+import bus.EventDispatcher;
+
+/**
+ * Carries no data; listeners re-read the cached wish-draw account when it is posted.
+ */
+public class WishDrawAccountEvent extends BaseEvent {
+    public static void notifyRefreshWishDrawAccount() {
+        EventDispatcher.getInstance().post(new WishDrawAccountEvent());
+    }
+}

@@ -1,0 +1,8 @@
+package com.quavonex.playstar.data.event;
+
+/**
+ * No payload. Receivers react to the class alone.
+ */
+public class UserUIEvent extends BaseEvent {
+
+}

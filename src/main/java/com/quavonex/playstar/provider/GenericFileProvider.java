@@ -1,0 +1,10 @@
+package com.quavonex.playstar.provider;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * 自定义FileProvider
+ */
+public class GenericFileProvider extends FileProvider {
+
+}

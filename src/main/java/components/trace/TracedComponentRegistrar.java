@@ -1,0 +1,43 @@
+package components.trace;
+
+import com.google.firebase.components.ComponentRegistrar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import components.Component;
+import components.ComponentContainer;
+import components.RegistrarProcessor;
+
+/** Wraps the list of components with trace-wrapped versions to track their instantiation. */
+public class TracedComponentRegistrar implements RegistrarProcessor {
+  @Override
+  public List<Component<?>> process(ComponentRegistrar delegate) {
+    List<Component<?>> wrapped = new ArrayList<>();
+    for (Component<?> component : delegate.getComponents()) {
+      String name = component.getName();
+      if (name != null) {
+        // The lambda needs an effectively final copy because component is reassigned on the next
+        // line.
+        Component<?> original = component;
+        component = component.withFactory(container -> traceComponent(name, original, container));
+      }
+      wrapped.add(component);
+    }
+    return wrapped;
+  }
+
+  /*
+  Runs the component's factory inside a trace named after the component.
+   */
+  public static Object traceComponent(
+      String name, Component<?> component, ComponentContainer container) {
+    // end runs in finally, so the trace is closed even when the factory throws.
+    try {
+      ComponentTrace.begin(name);
+      return component.getFactory().create(container);
+    } finally {
+      ComponentTrace.end();
+    }
+  }
+}

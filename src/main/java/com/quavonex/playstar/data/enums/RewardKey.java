@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.quavonex.playstar.R;
 
-import core.AppContext;
+import app.AppContext;
 
 /**
  * Reward kinds, each with a numeric code, a key string and a display name. Display names are read

@@ -1,0 +1,27 @@
+package app;
+
+import android.content.Context;
+
+/**
+ * The app's context and what is looked up through it, set once by AppApplication.
+ */
+public class AppContext {
+
+    private static Context sContext;
+
+    public static void setContext(Context context) {
+        sContext = context;
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    public static String getString(int resId) {
+        return sContext.getString(resId);
+    }
+
+    public static String getString(int resId, Object... args) {
+        return sContext.getString(resId, args);
+    }
+}

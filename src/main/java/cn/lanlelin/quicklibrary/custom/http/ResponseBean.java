@@ -1,0 +1,67 @@
+package cn.lanlelin.quicklibrary.custom.http;
+
+import cn.lanlelin.quicklibrary.custom.bean.BaseModel;
+
+/**
+ * The result of one request as the callbacks see it: the error code and its description on a failure,
+ * the raw JSON and the parsed data on a success.
+ */
+public class ResponseBean extends BaseModel {
+
+    private int errorCode;
+    private String errorDesc;
+    private String resultJson;
+    private Object resultData;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorDesc() {
+        return errorDesc;
+    }
+
+    public void setErrorDesc(String errorDesc) {
+        this.errorDesc = errorDesc;
+    }
+
+    public String getResultJson() {
+        return resultJson;
+    }
+
+    public void setResultJson(String resultJson) {
+        this.resultJson = resultJson;
+    }
+
+    public Object getResultData() {
+        return resultData;
+    }
+
+    public void setResultData(Object resultData) {
+        this.resultData = resultData;
+    }
+
+    public int getCode() {
+        return errorCode;
+    }
+
+    public String getErrorCodeStr() {
+        return String.valueOf(errorCode);
+    }
+
+    public String getDesc() {
+        return errorDesc;
+    }
+
+    public String getMsg() {
+        return errorDesc;
+    }
+
+    public String getFullErrorInfo() {
+        return errorCode + ": " + errorDesc;
+    }
+}

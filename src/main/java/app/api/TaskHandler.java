@@ -129,7 +129,7 @@ public class TaskHandler {
                     }
 
                     // Balances are stored from the response whichever dialog path ran.
-                    AppStore.getInstance().saveGoldDiamondActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(), taskRewardVo.getActive());
+                    AppStore.getInstance().setGoldDiamondAndActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(), taskRewardVo.getActive());
                 }
 
                 // Posted even when data is null, so the task list refreshes after any successful
@@ -183,7 +183,7 @@ public class TaskHandler {
                     });
 
                     // Balances are saved at once, without waiting for the dialog to close.
-                    AppStore.getInstance().saveGoldDiamondActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(), taskRewardVo.getActive());
+                    AppStore.getInstance().setGoldDiamondAndActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(), taskRewardVo.getActive());
                 }
 
                 EventPoster.postTaskRefreshEvent();

@@ -474,6 +474,22 @@ public class AppStore {
     return true;
   }
 
+  /**
+   * Signed in today by the server's flag, or marked signed locally by markSignedIn since the last
+   * user refresh.
+   */
+  public boolean isSignedInToday() {
+    UserDto userDto = getUser();
+    return userDto != null && (userDto.hasSignInToday() || userDto.getSignIn() == 1);
+  }
+
+  /**
+   * How long the loading indicator shows before the video confirm comes up, in milliseconds.
+   */
+  public long getAdShowDelay() {
+    return 1000;
+  }
+
   public boolean isReceiveDailyWelfare() {
     UserDto userDto = getUser();
     if (userDto == null) {

@@ -332,9 +332,9 @@ public class ResponseCallback implements Callback {
         String versionTimeHeader = response.header("version_time");
         if (!TextUtils.isEmpty(versionTimeHeader)) {
             Long version = Long.valueOf(versionTimeHeader);
-            Long lastTime = AppPrefs.getVersionTime();
+            Long lastTime = AppPrefs.getLastVersionTime();
             if (version > lastTime) {
-                AppPrefs.setVersionTime(version);
+                AppPrefs.setLastVersionTime(version);
             }
            Logger.debug(String.format("%s lastTime: version_time: ", response.request().url(), version, lastTime));
         }

@@ -118,7 +118,7 @@ public class RewardHelper {
         RewardHelper.showTaskReward(activity, tag, taskRewardVo, dialogCallback);
         // The balances carried by each reward are saved when that reward is shown, not after it is
         // dismissed.
-        AppStore.getInstance().saveGoldDiamondActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(),
+        AppStore.getInstance().setGoldDiamondAndActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(),
                 taskRewardVo.getActive());
     }
 

@@ -85,7 +85,7 @@ public class AppApplication extends Application {
         AppWarmup.initCaches(this);
 
         // Caches are always initialized. App services start only when this check returns true.
-        if (PrivacyAgreementDialogs.isPlantFarmInstalled(this)) {
+        if (PrivacyAgreementDialogs.isAgreed(this)) {
             AppWarmup.initAppServices(this);
         }
         

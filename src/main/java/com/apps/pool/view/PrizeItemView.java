@@ -81,13 +81,13 @@ public class PrizeItemView extends BaseAppView {
         // A non-empty picture URL takes priority. Otherwise the icon is chosen from the prize
         // type, so a null or empty picture still shows an image.
         if (!TextUtils.isEmpty(poolPrizeInfo.getPicture())) {
-            ImageLoader.load(
+            ImageLoader.loadImage(
                     viewHolder.prizeImage.getContext(),
                     poolPrizeInfo.getPicture(),
                     viewHolder.prizeImage
             );
         } else {
-            viewHolder.prizeImage.setImageResource(RankIconHelper.getIconRes(poolPrizeInfo.getType()));
+            viewHolder.prizeImage.setImageResource(RankIconHelper.getRewardIcon(poolPrizeInfo.getType()));
         }
         viewHolder.nameText.setText(poolPrizeInfo.getName());
 

@@ -817,7 +817,7 @@ public class PuzzleGameActivity extends BaseEventActivity {
         TaskRewardVo taskRewardVo = mPassReward.getTaskRewardVo();
         // Gold, diamond and active values are saved as soon as the pass dialog is shown, without
         // waiting for it to close.
-        AppStore.getInstance().saveGoldDiamondActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(), taskRewardVo.getActive());
+        AppStore.getInstance().setGoldDiamondAndActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(), taskRewardVo.getActive());
     }
 
     @Override

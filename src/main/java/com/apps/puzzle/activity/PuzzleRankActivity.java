@@ -166,10 +166,10 @@ public class PuzzleRankActivity extends BaseActivity {
         if (!TextUtils.isEmpty(rankModel.getHeadAvatar())) {
             // Avatar order is the entry's own avatar, then the stored account avatar, then the
             // default picture.
-            ImageLoader.load(mViewHolder.myHeadImage.getContext(),
+            ImageLoader.loadImage(mViewHolder.myHeadImage.getContext(),
                     rankModel.getHeadAvatar(), mViewHolder.myHeadImage);
         } else if (!TextUtils.isEmpty(AppStore.getInstance().getHeadAvatarUrl())) {
-            ImageLoader.load(mViewHolder.myHeadImage.getContext(),
+            ImageLoader.loadImage(mViewHolder.myHeadImage.getContext(),
                     AppStore.getInstance().getHeadAvatarUrl(),
                     mViewHolder.myHeadImage);
         } else {
@@ -193,7 +193,7 @@ public class PuzzleRankActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(rankModel.getHeadAvatar())) {
-            ImageLoader.load(mViewHolder.firstHead.getContext(),
+            ImageLoader.loadImage(mViewHolder.firstHead.getContext(),
                     rankModel.getHeadAvatar(), mViewHolder.firstHead);
         } else {
             mViewHolder.firstHead.setImageResource(R.mipmap.pic_mrtx);
@@ -216,7 +216,7 @@ public class PuzzleRankActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(rankModel.getHeadAvatar())) {
-            ImageLoader.load(mViewHolder.secondHead.getContext(),
+            ImageLoader.loadImage(mViewHolder.secondHead.getContext(),
                     rankModel.getHeadAvatar(), mViewHolder.secondHead);
         } else {
             mViewHolder.secondHead.setImageResource(R.mipmap.pic_mrtx);
@@ -239,7 +239,7 @@ public class PuzzleRankActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(rankModel.getHeadAvatar())) {
-            ImageLoader.load(mViewHolder.thirdHead.getContext(),
+            ImageLoader.loadImage(mViewHolder.thirdHead.getContext(),
                     rankModel.getHeadAvatar(), mViewHolder.thirdHead);
         } else {
             mViewHolder.thirdHead.setImageResource(R.mipmap.pic_mrtx);

@@ -74,7 +74,7 @@ public class PuzzleRankAdapter extends BaseRecyclerAdapter<PuzzleRankListVo> {
             if (!TextUtils.isEmpty(data.getHeadAvatar())) {
                 // An empty avatar string falls back to the default picture, so a recycled row
                 // never keeps a previous image.
-                ImageLoader.load(headImage.getContext(),
+                ImageLoader.loadImage(headImage.getContext(),
                         data.getHeadAvatar(), headImage);
             } else {
                 headImage.setImageResource(R.mipmap.pic_mrtx);

@@ -565,7 +565,7 @@ public class WishDrawFragment extends BaseEventFragment {
                 || RewardKey.LUCKY_CARD.getKey().equals(rewardVo.getRewardKey())) {
             new BigRewardDialog(mActivity).show();
         } else {
-            RewardHelper.showRewardDialog(mActivity, "tp001", mDrawReward, new BaseDialog.DialogCallback() {
+            RewardHelper.showCommonReward(mActivity, "tp001", mDrawReward, new BaseDialog.DialogCallback() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     super.onDismiss(dialog);

@@ -35,7 +35,7 @@ public class InviteFriendActivity extends BaseEventActivity {
 
         // The red dot follows AppStore's flag when the screen opens and is refreshed on each
         // UserUIEvent.
-        ViewUtils.setVisible(findViewById(R.id.view_red_dot), AppStore.getInstance().hasFriendRedDot());
+        ViewUtils.setVisible(findViewById(R.id.view_red_dot), AppStore.getInstance().isFriendRewarded());
     }
 
     public static void start(Context context) {
@@ -79,7 +79,7 @@ public class InviteFriendActivity extends BaseEventActivity {
     public void onMessageEvent(BaseEvent event) {
         // Only UserUIEvent updates the red dot; other events are ignored.
         if (event instanceof UserUIEvent) {
-            ViewUtils.setVisible(findViewById(R.id.view_red_dot), AppStore.getInstance().hasFriendRedDot());
+            ViewUtils.setVisible(findViewById(R.id.view_red_dot), AppStore.getInstance().isFriendRewarded());
         }
     }
 }

@@ -408,7 +408,7 @@ public class MainActivity
 
     private void initRedPoint(boolean fadeInAnimation)
     {
-        if (AppStore.getInstance().isSignInDone()
+        if (AppStore.getInstance().isSignedIn()
                 && AppStore.getInstance().isReceiveDailyWelfare()) // 判断是签到和福利是否领取了
         {
             tabBottom.hideRedPoint(mTabNum - 1);
@@ -478,7 +478,7 @@ public class MainActivity
                     int windowFlag = AppStore.getInstance().getPopupWindowFlag();
                     switch (windowFlag){
                         case 1:
-                            if (!AppStore.getInstance().isSignInDone()) {
+                            if (!AppStore.getInstance().isSignedIn()) {
                                 new SignInDialog(mActivity).show();
                             }
                             break;

@@ -109,7 +109,7 @@ public class RewardActivity extends BaseActivity {
             return;
         }
 
-        int topIconRes = RankIconHelper.getIconRes(topReward.getRewardKey());
+        int topIconRes = RankIconHelper.getRewardIcon(topReward.getRewardKey());
         mViewHolder.iconView.setImageResource(topIconRes);
 
         String name = topReward.getRewardName();

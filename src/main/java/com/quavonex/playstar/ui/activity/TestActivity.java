@@ -192,13 +192,13 @@ public class TestActivity extends BaseActivity {
                 GoogleScoreHelper.submitFakeScore(mActivity);
                 break;
             case R.id.btn_fb_open:
-                AdjustSdkHelper.trackEvent("mmn6vk");
+                AdjustSdkHelper.sendEvent("mmn6vk");
                 break;
             case R.id.btn_ceshi2:
-                AdjustSdkHelper.trackEvent("2188am");
+                AdjustSdkHelper.sendEvent("2188am");
                 break;
             case R.id.btn_test1:
-                AdjustSdkHelper.trackEvent("sf5oyy");
+                AdjustSdkHelper.sendEvent("sf5oyy");
                 break;
             // Both ids match here and do nothing.
             case R.id.btn_interstitial_reward_ad:

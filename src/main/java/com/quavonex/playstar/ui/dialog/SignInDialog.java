@@ -139,7 +139,7 @@ public class SignInDialog extends BaseDialog {
         } else if (taskRewardVo.isActiveReward()) {
             RewardHelper.showActiveReward(getOwnerActivity(), "tp001", taskRewardVo.getRewardNum(), dialogCallback);
         }
-        AppStore.getInstance().saveGoldDiamondActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(), taskRewardVo.getActive());
+        AppStore.getInstance().setGoldDiamondAndActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(), taskRewardVo.getActive());
         dismiss();
     }
 
@@ -254,7 +254,7 @@ public class SignInDialog extends BaseDialog {
                 AppResponseDto<TaskRewardVo> vo = (AppResponseDto<TaskRewardVo>) t;
                 TaskRewardVo vo1 = vo.data;
                 //更新货币
-                AppStore.getInstance().saveGoldDiamondActive(vo1.getGold(), vo1.getDiamond(), vo1.getActive());
+                AppStore.getInstance().setGoldDiamondAndActive(vo1.getGold(), vo1.getDiamond(), vo1.getActive());
             }
 
             @Override

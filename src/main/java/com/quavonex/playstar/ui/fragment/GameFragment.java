@@ -431,7 +431,7 @@ public class GameFragment extends BaseEventFragment {
                 // The toast text is game_collect_start_success formatted with the reward number.
                 ToastUtils.show(AppContext.getString(R.string.game_collect_start_success, taskRewardVo.getRewardNum()));
                 //状态更新
-                AppStore.getInstance().saveGoldDiamondActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(), taskRewardVo.getActive());
+                AppStore.getInstance().setGoldDiamondAndActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(), taskRewardVo.getActive());
                 //执行动画效果
                 startCollectActiveAnim(bubbleView, taskRewardVo);
                 //重新请求活跃度任务列表
@@ -572,7 +572,7 @@ public class GameFragment extends BaseEventFragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 //动画执行完之后，更新数据并刷新任务列表
-                AppStore.getInstance().saveGoldDiamondActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(), taskRewardVo.getActive());
+                AppStore.getInstance().setGoldDiamondAndActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(), taskRewardVo.getActive());
                 requestActiveTaskList();
             }
         });

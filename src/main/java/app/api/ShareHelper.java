@@ -57,18 +57,18 @@ public class ShareHelper {
     }
 
     /**
-     * listener is not used; only onAction shares, and onConfirm does nothing.
+     * listener is not used; only the left (friend) button shares, and the right one does nothing.
      */
     public static void showShareDialog(Activity activity, String shareUrl, ShareListener listener) {
         ShareDialog dialog = new ShareDialog(activity);
         dialog.setDialogCallback(new BaseDialog.DialogCallback() {
             @Override
-            public void onAction() {
+            public void onLeftClick() {
                 shareToWhatsApp(activity, shareUrl);
             }
 
             @Override
-            public void onConfirm() {
+            public void onRightClick() {
             }
         });
         dialog.show();

@@ -202,7 +202,7 @@ public class PuzzleCompleteActivity extends BaseActivity {
     private void showPuzzleRewardDoubleTipDialog() {
         new PuzzleRewardDoubleDialog(mActivity).setDialogCallback(new BaseDialog.DialogCallback() {
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 // Accepting the dialog acts like tapping next level, so it starts the game and
                 // closes this screen.
                 mViewHolder.nextLevelView.performClick();

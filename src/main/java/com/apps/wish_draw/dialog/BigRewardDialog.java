@@ -252,7 +252,7 @@ public class BigRewardDialog extends BaseDialog {
         CommitInfoDialog dialog = new CommitInfoDialog(getOwnerActivity());
         dialog.setDialogCallback(new DialogCallback() {
             @Override
-            public void onSubmit(Object... data) {
+            public void onResult(Object... data) {
                 // The first submitted value is expected to be the entered text as a String.
                 String text = (String) data[0];
                 WishDrawApi.submitEntityInfo(getOwnerActivity(), entity.getId(), text, new ResponseCallback() {

@@ -336,7 +336,7 @@ public class SlotMachineActivity extends BaseEventActivity implements Runnable {
         SlotMachineProbabilityDialog probabilityDialog = new SlotMachineProbabilityDialog(mActivity);
         probabilityDialog.setDialogCallback(new BaseDialog.DialogCallback() {
             @Override
-            public void onClose() {
+            public void onLeftClick() {
                 View currentView = probabilityDialog.getLayoutBodyView();
                 // Close sequence: shrink from 1 to 0.1 over 300 ms, then move toward the
                 // probability button while fading over 300 ms, then dismiss.
@@ -743,7 +743,7 @@ public class SlotMachineActivity extends BaseEventActivity implements Runnable {
                 .setDataList(topThree)
                 .setDialogCallback(new BaseDialog.DialogCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onRightClick() {
                         // Goes through onClick, so the finger hint is cleared and the normal join
                         // checks apply.
                         mViewHolder.ivOperation.performClick();
@@ -761,7 +761,7 @@ public class SlotMachineActivity extends BaseEventActivity implements Runnable {
         dialog.setRewardInfo(mRewardNum, mDrawPrizeId != 0);
         dialog.setDialogCallback(new BaseDialog.DialogCallback() {
             @Override
-            public void onClose() {
+            public void onCancel() {
                 startShowFingerAction();
                 if (RewardCounter.count > 1) {
                     // 第二次及以上展示插屏，否则展示概率提升弹框

@@ -39,8 +39,8 @@ public class MallTabAdapter extends FragmentStateAdapter {
         }
 
         final Bundle args = new Bundle();
-        // The fragment receives its category id under key_mall_category_id.
-        args.putString("key_mall_category_id", mCategoryList.get(position).getId());
+        // The fragment receives its category id under type_extra, the key MallListFragment reads.
+        args.putString("type_extra", mCategoryList.get(position).getId());
         final Fragment mallListFragment = new MallListFragment();
         mallListFragment.setArguments(args);
         mFragments[position] = mallListFragment;

@@ -303,7 +303,36 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
 
         }
 
+        /**
+         * Hands on to onDismiss, the name most openers override.
+         */
         public void onDismissed(DialogInterface dialog) {
+            onDismiss(dialog);
+        }
+
+        public void onDismiss(DialogInterface dialog) {
+
+        }
+
+        public void onLeftClick() {
+
+        }
+
+        public void onRightClick() {
+
+        }
+
+        /**
+         * A choice made in the dialog, e.g. the picked gift category.
+         */
+        public void onSelect(Object... objects) {
+
+        }
+
+        /**
+         * Submitted values, e.g. the star rating and the typed text.
+         */
+        public void onSubmit(Object... objects) {
 
         }
     }

@@ -33,7 +33,7 @@ public abstract class MiraVelView extends BaseAppView {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         boxView = findViewById(R.id_2.iv_box);
         imageView = findViewById(R.id_2.iv_image);
         borderView = findViewById(R.id_2.iv_border);

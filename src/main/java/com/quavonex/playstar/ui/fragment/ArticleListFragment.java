@@ -123,7 +123,7 @@ public class ArticleListFragment extends AutoRefreshFragment<BaseRecyclerViewHol
         mRecyclerView.setAdapter(getAdapter());
         mRecyclerView.setOnLoadingListener(new MyRecyclerView.OnLoadingListener() {
             @Override
-            public void onLoading() {
+            public void onLoadMore() {
                 requestArticleList();
             }
         });

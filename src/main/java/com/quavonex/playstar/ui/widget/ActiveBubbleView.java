@@ -58,7 +58,7 @@ public class ActiveBubbleView extends BaseAppView {
     }
 
     @Override
-    public void initEvents() {
+    public void initListener() {
     }
 
     public final void startBubbleAnimation() {

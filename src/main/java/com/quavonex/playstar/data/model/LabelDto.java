@@ -1,0 +1,36 @@
+package com.quavonex.playstar.data.model;
+
+import cn.lanlelin.quicklibrary.custom.bean.BaseModel;
+
+/**
+ * A category label (mall goods, articles, rookie gifts): id, name and icon URL.
+ */
+public class LabelDto extends BaseModel {
+    private String id;
+    private String name;
+    private String icon;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+}

@@ -8,7 +8,7 @@ import com.brivirix.adjust.model.AdjustEventDto;
 import java.util.List;
 
 import callback.ResponseCallback;
-import http.ApiRequest;
+import request.ApiRequest;
 import reflect.ResponseTypeToken;
 
 public class AdjustEventConfigRequest extends ApiRequest {
@@ -19,6 +19,6 @@ public class AdjustEventConfigRequest extends ApiRequest {
 
         // The response is parsed into AppResponseDto<List<AdjustEventDto>>, the type onSuccess in
         // AdjustEventReporter casts to.
-        newRequest(context, URL, new ResponseTypeToken<AppResponseDto<List<AdjustEventDto>>>() {}, responseCallback).start();
+        createRequest(context, URL, new ResponseTypeToken<AppResponseDto<List<AdjustEventDto>>>() {}, responseCallback).send();
     }
 }

@@ -69,7 +69,7 @@ public class BannerAdListener extends AdListener {
         if (callback != null) {
             ResponseBean response = new ResponseBean();
             response.setErrorDesc(loadAdError.getMessage());
-            callback.onFailure(response);
+            callback.onError(response);
         }
     }
 

@@ -83,7 +83,7 @@ public class AdPolicyReporter {
         HttpRequest request = HttpRequest.create()
                 .setRequestTag(context.toString())
                 .setUrlSuffix(AdParameterDto.getParamString(paramDto))
-                .setCallback(new ResponseCallback() {
+                .setListener(new ResponseCallback() {
                     @Override
                     public void onSuccess(Object responseBean) {
                     }

@@ -8,6 +8,7 @@ import android.content.Context;
 public class AppContext {
 
     private static Context sContext;
+    private static String sBaseUrl;
 
     public static void setContext(Context context) {
         sContext = context;
@@ -23,5 +24,13 @@ public class AppContext {
 
     public static String getString(int resId, Object... args) {
         return sContext.getString(resId, args);
+    }
+
+    public static void setBaseUrl(String baseUrl) {
+        sBaseUrl = baseUrl;
+    }
+
+    public static String getBaseUrl() {
+        return sBaseUrl;
     }
 }

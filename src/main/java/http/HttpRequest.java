@@ -31,7 +31,7 @@ public class HttpRequest {
     public boolean showErrorToast;
     public String requestTag;
     public boolean cookieEnabled;
-    public api.ResponseCallback listener;
+    public callback.ResponseCallback listener;
     public String url;
     public String urlSuffix;
 
@@ -67,7 +67,7 @@ public class HttpRequest {
      * @param listener ResponseCallback
      * @return HttpRequest
      */
-    public HttpRequest setListener(api.ResponseCallback listener) {
+    public HttpRequest setListener(callback.ResponseCallback listener) {
         this.listener = listener;
         return this;
     }
@@ -202,7 +202,7 @@ public class HttpRequest {
      * Listeners that implement CachedResponseCallback get onCached with code 10007; all others get
      * onSuccess.
      */
-    public final void deliverCache(final api.ResponseCallback callback, final TCacheDto cacheDto) {
+    public final void deliverCache(final callback.ResponseCallback callback, final TCacheDto cacheDto) {
         AppContext.getHandler().post(new Runnable() {
             @Override
             public void run() {

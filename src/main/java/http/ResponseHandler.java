@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import api.ErrorMessages;
-import api.ResponseCallback;
+import callback.ResponseCallback;
 import app.AppConfigManager;
 import app.AppContext;
 import util.JsonUtil;

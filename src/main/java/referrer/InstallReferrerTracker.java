@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 import app.AppContext;
 import util.Logger;
 import util.PackageUtils;
-import util.UserSync;
+import network.UserSync;
 
 public class  InstallReferrerTracker {
 

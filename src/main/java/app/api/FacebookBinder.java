@@ -6,9 +6,9 @@ import com.quavonex.playstar.data.model.AppResponseDto;
 import com.quavonex.playstar.data.model.ParamDataDto;
 import com.quavonex.playstar.data.model.ParameterDto;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 import request.ApiRequest;
-import types.ResponseTypeToken;
+import reflect.ResponseTypeToken;
 
 public class FacebookBinder extends ApiRequest {
     /**

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.core.AppStore;
 import core.AppContext;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 public class ItemListLoader {
 

@@ -27,7 +27,7 @@ import app.core.AppStore;
 import app.core.EventPoster;
 import app.core.RewardHelper;
 import core.AppContext;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import utils.AppInfoUtils;
 import utils.ToastUtils;

@@ -22,7 +22,7 @@ import app.ads.AdSdkUtil;
 import app.core.AppStore;
 import app.core.EventPoster;
 import app.core.RewardHelper;
-import http.ResponseCallback;
+import callback.ResponseCallback;
 import toast.ToastUtils;
 
 /**

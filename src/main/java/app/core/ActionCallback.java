@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.api.PlayStarApi;
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Carries activity, type and message through the reward chain. A failed confirm does nothing.

@@ -28,7 +28,7 @@ import com.quavonex.playstar.ui.dialog.BaseDialog;
 import com.quavonex.playstar.ui.dialog.EarnGoldDialog;
 
 import hash.HashUtil;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import utils.AppInfoUtils;
 import utils.CrashFileWriter;
 import utils.DateUtils;

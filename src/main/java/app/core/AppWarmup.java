@@ -15,7 +15,7 @@ import base.AppContext;
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 import app.device.DeviceInfo;
 import hash.HashUtil;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import startup.StartupInitializer;
 import state.BindPhoneState;
 import state.SessionState;

@@ -11,7 +11,7 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.ads.AdSdkUtil;
-import net.ResponseInterface;
+import callback.ResponseCallback;
 import utils.Logger;
 import utils.ToastUtils;
 
@@ -29,7 +29,7 @@ public class InAppReviewHelper {
         requestReviewWithCallback(activity, null);
     }
 
-    public static void requestReviewWithCallback(final Activity activity, final ResponseInterface callback) {
+    public static void requestReviewWithCallback(final Activity activity, final ResponseCallback callback) {
         final ReviewManager manager = ReviewManagerFactory.create(activity);
         Task<ReviewInfo> request = manager.requestReviewFlow();
         // This is two async steps: requestReviewFlow fetches a ReviewInfo, then launchReviewFlow

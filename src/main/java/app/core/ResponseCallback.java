@@ -13,8 +13,7 @@ import core.AppConfigManager;
 import core.AppContext;
 import http.RequestExecutor;
 import http.RequestUtils;
-import net.ErrorMessages;
-import net.ResponseInterface;
+import api.ErrorMessages;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -40,7 +39,7 @@ public class ResponseCallback implements Callback {
     public boolean showErrorToast;
     public boolean showFailToast;
     public String requestTag;
-    public ResponseCallback(String requestTag, ResponseInterface callback, Type type, RequestExecutor.ResultCallback loadLisenter, boolean showErrorToast, boolean showFailToast) {
+    public ResponseCallback(String requestTag, callback.ResponseCallback callback, Type type, RequestExecutor.ResultCallback loadLisenter, boolean showErrorToast, boolean showFailToast) {
         this.callback = callback;
         this.type = type;
         this.listener = loadLisenter;
@@ -49,7 +48,7 @@ public class ResponseCallback implements Callback {
         this.requestTag = requestTag;
     }
 
-    public ResponseInterface callback;
+    public callback.ResponseCallback callback;
 
     /**
      * The listener list is read on the calling thread, and the loop runs later on the main thread.
@@ -108,7 +107,7 @@ public class ResponseCallback implements Callback {
             } else if (response.code() >= 300 && response.code() < 500) {
                 return response.message();
             } else if (isHtmlResponse(errorData)) {
-                return ErrorMessages.networkError;
+                return ErrorMessages.NETWORK_ERROR;
             } else {
                 return errorData;
             }
@@ -191,7 +190,7 @@ public class ResponseCallback implements Callback {
                         final String errorMsg = extractMessage(resultObject);
                         notifyListeners();
                         responseBean.setErrorCode(errorCode);
-                        responseBean.setErrorDesc(ErrorMessages.loginExpired);
+                        responseBean.setErrorDesc(ErrorMessages.AUTH_EXPIRED);
                         AppContext.getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
@@ -312,14 +311,14 @@ public class ResponseCallback implements Callback {
         // the finish listener.
         if (call.isCanceled()) {
             responseBean.setErrorCode(10006);
-            responseBean.setErrorDesc(ErrorMessages.canceled);
+            responseBean.setErrorDesc(ErrorMessages.CANCELED);
         } else {
             if (showErrorToast) {
                 ToastUtils.show(AppContext.getContext(),
-                        ErrorMessages.networkError);
+                        ErrorMessages.NETWORK_ERROR);
             }
             responseBean.setErrorCode(10003);
-            responseBean.setErrorDesc(ErrorMessages.networkError);
+            responseBean.setErrorDesc(ErrorMessages.NETWORK_ERROR);
         }
         handleError(responseBean);
         notifyRequestFinished();
@@ -350,21 +349,21 @@ public class ResponseCallback implements Callback {
             // An empty 2xx body counts as success, with errorCode 10000 and null data.
             if (TextUtils.isEmpty(result)) {
                 responseBean.setErrorCode(10000);
-                responseBean.setErrorDesc(ErrorMessages.success);
+                responseBean.setErrorDesc(ErrorMessages.EMPTY_RESPONSE);
                 responseBean.setResultJson(result);
                 handleSuccess(null);
             } else {
                 if (isHtmlResponse(result)) {
                     //若果是http 请求遇到网站
                     responseBean.setErrorCode(10003);
-                    responseBean.setErrorDesc(ErrorMessages.networkError);
+                    responseBean.setErrorDesc(ErrorMessages.NETWORK_ERROR);
                     responseBean.setResultJson(result);
                     handleError(responseBean);
                 } else {
                     // The code is set to 10000 with success text before the envelope is checked.
                     // parseJsonBody may overwrite the code later.
                     responseBean.setErrorCode(10000);
-                    responseBean.setErrorDesc(ErrorMessages.success);
+                    responseBean.setErrorDesc(ErrorMessages.EMPTY_RESPONSE);
                     try {
                         // resultJson is re-serialized from the parsed value. If parsing fails, the
                         // old value stays and dispatch still runs.
@@ -385,7 +384,7 @@ public class ResponseCallback implements Callback {
             // is empty.
             if (response.code() == 401) {
                 if (TextUtils.isEmpty(errorData)) {
-                    errorData = ErrorMessages.loginExpired;
+                    errorData = ErrorMessages.AUTH_EXPIRED;
                 } else {
                     errorData = errorData.trim();
                 }

@@ -5,7 +5,7 @@ import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 import com.quavonex.playstar.data.model.AppResponseDto;
 import com.quavonex.playstar.data.model.WatchVideoResultDto;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 public class WatchVideoCallback implements ResponseCallback {
     public final ActionCallback callback;

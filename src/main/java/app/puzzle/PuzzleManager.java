@@ -371,7 +371,7 @@ public class PuzzleManager {
         String imagePath = AppPrefs.getPhoneScopedString(AppContext.getContext(), key);
         if (!CrashFileWriter.exists(imagePath) || BitmapDecoder.decode(imagePath) == null) {
             String url = level.getImage();
-            HttpRequest.create().setUrl(url).setCallback(new ImageLoadCallback(this, key, url))
+            HttpRequest.create().setUrl(url).setListener(new ImageLoadCallback(this, key, url))
                     .setRequestTag(AppContext.getContext().toString())
                     .setShowErrorToast(false)
                     .execute();

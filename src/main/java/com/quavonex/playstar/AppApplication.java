@@ -117,7 +117,7 @@ public class AppApplication extends Application {
                     Log.e("SolarEngineManager", data.toString());
             // The attribution JSON is forwarded unchanged. Success and failure are only logged,
             // and a failed report is not retried.
-            PlayStarApi.reportAppFirstInstall(getApplicationContext(), data.toString(), new http.ResponseCallback() {
+            PlayStarApi.reportAppFirstInstall(getApplicationContext(), data.toString(), new callback.ResponseCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     Log.e("SolarEngineManager", "report success");

@@ -4,7 +4,7 @@ import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 
 import com.quavonex.playstar.ui.dialog.BaseDialog;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * 向服务器开启盲盒返回的回调。

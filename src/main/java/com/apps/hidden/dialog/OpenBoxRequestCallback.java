@@ -2,7 +2,7 @@ package com.apps.hidden.dialog;
 
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import openbox.OpenBoxApi;
 

@@ -2,9 +2,9 @@ package com.apps.hidden.dialog;
 
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
-import api.TaskApi;
+import app.api.PlayStarApi;
 
 /**
  * 观看视频的回调类。
@@ -30,6 +30,6 @@ public class WatchVideoCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object t) {
         // 通知服务器该模块的视频已观看
-        TaskApi.watchVideoByModule(miraVelDialog.getOwnerActivity(), 22, new OpenBoxRequestCallback(this));
+        PlayStarApi.watchVideoByModule(miraVelDialog.getOwnerActivity(), 22, new OpenBoxRequestCallback(this));
     }
 }

@@ -54,7 +54,7 @@ import dice.DiceImageUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import selection.ItemSelectManager;
 

@@ -59,7 +59,7 @@ import app.core.EventPoster;
 import app.core.RewardHelper;
 
 import game.PuzzleStatsHolder;
-import request.PuzzleApi;
+import api.PuzzleApi;
 import account.AccountUtils;
 import app.AppContext;
 import anim.AnimationBuilder;

@@ -62,13 +62,13 @@ public class FakeGoogleScoreDialog extends BaseDialog {
                     //请求谷歌评分弹窗
                     InAppReviewHelper.requestReviewWithCallback(getOwnerActivity(), new ResponseCallback() {
                         @Override
-                        public void onSuccess(ResponseBean response) {
+                        public void onSuccess(Object response) {
                             // The dialog closes whichever way the review flow ends.
                             dismiss();
                         }
 
                         @Override
-                        public void onFailure(Object model) {
+                        public void onFailure(ResponseBean model) {
                             dismiss();
                         }
                     });

@@ -38,7 +38,7 @@ import account.AccountUtils;
 
 import app.ads.AdSdkUtil;
 
-import api.WishDrawApi;
+import wishapi.WishDrawApi;
 
 import cache.WishDrawCache;
 
@@ -311,7 +311,7 @@ public class BigRewardDialog extends BaseDialog {
      * a null result or an error the tabs keep their current state.
      */
     private void requestAccountInfo() {
-        WishDrawApi.getAccountInfo(getOwnerActivity(), new ResponseCallback() {
+        WishDrawApi.requestAccountInfo(getOwnerActivity(), new ResponseCallback() {
             @Override
             public void onSuccess(Object t) {
                 if (t == null) {

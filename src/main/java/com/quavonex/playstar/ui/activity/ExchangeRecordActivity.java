@@ -19,7 +19,7 @@ import com.quavonex.playstar.ui.adapter.ExchangeRecordAdapter;
 import com.quavonex.playstar.ui.widget.TitleNavigationbar;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import com.quavonex.playstar.ui.activity.base.BaseActivity;
 
 import common.AccountUtils;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.Arrays;
 

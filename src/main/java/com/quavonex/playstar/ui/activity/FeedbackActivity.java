@@ -19,7 +19,7 @@ import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.activity.base.BaseActivity;
 import com.quavonex.playstar.ui.widget.TitleNavigationbar;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.AppContext;
 

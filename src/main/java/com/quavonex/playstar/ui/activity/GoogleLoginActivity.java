@@ -13,7 +13,7 @@ import com.quavonex.playstar.R;
 import com.quavonex.playstar.data.event.ThirdAccountBindEvent;
 import com.quavonex.playstar.ui.activity.base.BaseActivity;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.api.GoogleBinder;
 

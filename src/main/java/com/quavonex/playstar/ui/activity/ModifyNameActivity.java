@@ -14,7 +14,7 @@ import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.activity.base.BaseActivity;
 import com.quavonex.playstar.ui.widget.TitleNavigationbar;
 
-import j.ResponseCallback;
+import callback.ResponseCallback;
 
 import l.AppContext;
 

@@ -35,7 +35,7 @@ import bus.Subscribe;
 
 import java.util.List;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import callback.ItemClickCallbacks;
 import callback.ItemClickCallback;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ads.AdSdkUtil;
 import app.api.MallExchange;
-import api.AppApi;
+import app.api.PlayStarApi;
 import core.AppUtils;
 import app.core.SoundPlayer;
 
@@ -123,7 +123,7 @@ public class SearchActivity extends BaseEventActivity {
         // the input changes before the reply arrives.
         String queryKey = mViewHolder.searchInputView.getText().toString();
         // Only page 1, with up to 30 items, is requested.
-        AppApi.fetchWelfarePage(mActivity, queryKey, null, 1, 30, new ResponseCallback() {
+        PlayStarApi.fetchWelfarePage(mActivity, queryKey, null, 1, 30, new ResponseCallback() {
             @Override
             public void onSuccess(Object body) {
                 // A null body leaves the previous results and visibility unchanged.

@@ -51,7 +51,7 @@ import z.ToastUtils;
 
 import app.ads.AdSdkUtil;
 import app.ads.WebCacheCleaner;
-import j.ResponseCallback;
+import callback.ResponseCallback;
 import j1.RookieGiftHelper;
 
 /**

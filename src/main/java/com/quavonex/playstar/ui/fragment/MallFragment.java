@@ -71,7 +71,7 @@ import java.util.List;
 
 import listener.ItemClickCallback;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import tab.TabSelectable;
 

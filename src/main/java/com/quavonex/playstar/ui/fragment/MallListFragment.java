@@ -33,7 +33,7 @@ import java.util.List;
 
 import listener.ItemClickCallback;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

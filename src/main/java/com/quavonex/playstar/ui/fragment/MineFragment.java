@@ -29,7 +29,7 @@ import app.core.EventPoster;
 import app.core.ImageLoader;
 import app.core.RankIconHelper;
 import app.core.SoundPlayer;
-import app.http.ResponseCallback;
+import callback.ResponseCallback;
 import app.puzzle.PuzzleManager;
 import app.screen.StatusBarHelper;
 import app.util.ListUtils;

@@ -12,6 +12,9 @@ public class ResponseBean extends BaseModel {
     private String errorDesc;
     private String resultJson;
     private Object resultData;
+    private String serverErrorCode;
+    private String requestHeader;
+    private String responseHeader;
 
     public int getErrorCode() {
         return errorCode;
@@ -63,5 +66,32 @@ public class ResponseBean extends BaseModel {
 
     public String getFullErrorInfo() {
         return errorCode + ": " + errorDesc;
+    }
+
+    /**
+     * The HTTP status, or the transport error, as the server side reported it.
+     */
+    public String getServerErrorCode() {
+        return serverErrorCode;
+    }
+
+    public void setServerErrorCode(String serverErrorCode) {
+        this.serverErrorCode = serverErrorCode;
+    }
+
+    public String getRequestHeader() {
+        return requestHeader;
+    }
+
+    public void setRequestHeader(String requestHeader) {
+        this.requestHeader = requestHeader;
+    }
+
+    public String getResponseHeader() {
+        return responseHeader;
+    }
+
+    public void setResponseHeader(String responseHeader) {
+        this.responseHeader = responseHeader;
     }
 }

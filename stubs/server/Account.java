@@ -387,6 +387,7 @@ class Account {
         if (list == null) return error(BAD_REQUEST, "Answers are required");
         Set<String> answered = new HashSet<>();
         for (JsonElement e : list) {
+            if (!e.isJsonObject()) return error(BAD_REQUEST, "Malformed answer");
             JsonObject answer = e.getAsJsonObject();
             String qid = StubServer.str(answer, "id");
             if (find(Catalog.questionnaire(), qid) == null) return error(NOT_FOUND, "Unknown question");

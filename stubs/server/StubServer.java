@@ -110,12 +110,13 @@ public class StubServer {
                 send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            mHost = "http://" + exchange.getRequestHeaders().getFirst("Host");
             String body = readBody(exchange.getRequestBody());
-            JsonObject request = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
             Map<String, Object> answer;
             synchronized (this) {
-                answer = answer(exchange.getRequestHeaders().getFirst("deviceId"), parts[2], parts[3], request);
+                mHost = "http://" + exchange.getRequestHeaders().getFirst("Host");
+                JsonElement request = body.trim().isEmpty() ? new JsonObject() : parse(body);
+                answer = request == null || !request.isJsonObject() ? error(BAD_REQUEST, "Malformed request")
+                        : answer(exchange.getRequestHeaders().getFirst("deviceId"), parts[2], parts[3], request.getAsJsonObject());
             }
             if (answer == null) {
                 send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
@@ -124,6 +125,14 @@ public class StubServer {
             }
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JsonElement parse(String body) {
+        try {
+            return JsonParser.parseString(body);
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 
@@ -187,7 +196,7 @@ public class StubServer {
 
     static String str(JsonObject data, String key) {
         JsonElement e = data.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
+        return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
     }
 
     static boolean empty(String s) {

@@ -104,7 +104,7 @@ class Catalog {
                 cfg(50, "Welcome! Exchange your gold for rewards in the mall.", 0), cfg(51, "Read 3 different articles.", 0));
         List<Object> plaques = new ArrayList<>();
         for (String key : new String[]{"cp101", "cp103", "cp105", "cp108", "cp014", "cp015", "cp017", "cp018", "cp020"}) {
-            plaques.add(map("pageKey", key, "switchOn", 1, "probability", 10000));
+            plaques.add(map("pageKey", key, "switchOn", true, "probability", 10000));
         }
         List<Object> sites = new ArrayList<>();
         int[][] siteSpec = {{3, 1}, {3, 3}, {9, 1}, {12, 2}};

@@ -116,7 +116,7 @@ public class RewardedAdManager {
     public void preload(Context context) {
         // Uses the ads id from AdSdkProxy. The null callback means the early returns skip
         // refreshAds.
-        loadAd(context, AdSdkProxy.getRewardedAdsId(), null);
+        loadAd(context, AdSdkProxy.getAppKey(), null);
     }
 
     /**

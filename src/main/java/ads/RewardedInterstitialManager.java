@@ -117,7 +117,7 @@ public class RewardedInterstitialManager {
     public void preload(Context context) {
         // Uses the ads id from AdSdkProxy, not the one the last show used. With a null callback,
         // the early returns skip refreshAds.
-        loadAd(context, AdSdkProxy.getRewardedInterstitialAdsId(), null);
+        loadAd(context, AdSdkProxy.getAppKey(), null);
     }
 
     /**

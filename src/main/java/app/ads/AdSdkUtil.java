@@ -21,8 +21,8 @@ import com.quavonex.playstar.ui.dialog.VideoAdConfirmDialog;
 import ads2.AdSdkProxy;
 import ads2.AdTestMode;
 import adjust.AdjustEventReporter;
-import adcallback.AdCallback;
 import adcallback.AdCallbackDefaults;
+import s7.AdCallback;
 import app.core.AppPrefs;
 import app.core.AppStore;
 import app.core.AppUtils;
@@ -105,16 +105,16 @@ public class AdSdkUtil {
     public static void preloadNativeAd(Context context) {
         // The checks run in order: stage, load ban, then a daily viewing limit. Each one returns
         // before any loading flag changes.
-        if (AdTestMode.isForbiddenStageForAds()) {
+        if (AdTestMode.isTestAdEnabled()) {
             Logger.log(LOG_TAG + "  is not InitializationComplete");
             return;
         }
-        if (AdSdkProxy.isForbidLoadAd()) {
+        if (AdSdkProxy.isSdkReady()) {
             Logger.log(LOG_TAG + " isForbidLoadAd not");
             AdSdkProxy.setRemark(LOG_TAG + " isForbidLoadAd not");
             return;
         }
-        if (AdSdkProxy.isAdViewingLimited(5)) {
+        if (AdSdkProxy.setAdShown(5)) {
             AdSdkProxy.setRemark(LOG_TAG + " TodayAdCount limit");
             return;
         }
@@ -308,16 +308,11 @@ public class AdSdkUtil {
     public static void showInterstitial(Activity activity, String adKey) {
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
-            public void onAdShown() {
+            public void onAdShowed() {
                 EventPoster.postBgmEvent("pause");
 
                 String className = TopOnInterstitialAd.class.getName();
                 AppStore.getInstance().recordInterstitialAd(className);
-            }
-
-            @Override
-            public void onAdLoaded() {
-
             }
 
             @Override
@@ -326,12 +321,12 @@ public class AdSdkUtil {
             }
 
             @Override
-            public void onAdShowFailed(int errorCode, String errorMsg) {
+            public void onAdFailedToShow(int errorCode, String errorMsg) {
 
             }
 
             @Override
-            public void onAdClosed(Long price) {
+            public void onAdDismissed(Long price) {
 
                 AdjustEventReporter.reportEcpm(price);
 
@@ -351,15 +346,18 @@ public class AdSdkUtil {
         // The playing state is set before showInterstitial hands the ad to interstitialAd.
         VideoActionEvent.notifyVideoAction("ACTION_PLAYING");
 
+        // The interstitial's events are handed on to adListener.
         interstitialAd.showAd(activity, adKey, new AdCallback() {
             @Override
             public void onAdShow() {
                 AdCallbackDefaults.showDefault(this);
+                adListener.onAdShowed();
             }
 
             @Override
             public void onAdClick() {
                 AdCallbackDefaults.clickDefault(this);
+                adListener.onAdClicked();
             }
 
             @Override
@@ -370,10 +368,16 @@ public class AdSdkUtil {
             @Override
             public void onAdFailed(int i, String s) {
                 AdCallbackDefaults.failedDefault(this, i, s);
+                adListener.onAdFailedToLoad(i, s);
             }
 
             @Override
             public void onAdOpened(boolean b) {
+            }
+
+            @Override
+            public void onAdClosed(boolean b) {
+                adListener.onAdDismissed(null);
             }
         });
     }

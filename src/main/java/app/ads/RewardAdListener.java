@@ -13,13 +13,13 @@ import com.brivirix.ad.dialog.AdLoadFailureDialog;
 import com.brivirix.ad.dialog.WebAdDialog;
 
 import adjust.AdjustEventReporter;
-import adcallback.AdCallback;
 import adcallback.AdCallbackDefaults;
 import app.core.AppPrefs;
 import app.core.AppStore;
 import app.core.EventPoster;
 import app.core.ExternalEntryTracker;
 import callback.ResponseCallback;
+import s7.AdCallback;
 
 /**
  * Created for each showRewardAd call. It carries that call's activity, callback and key so that

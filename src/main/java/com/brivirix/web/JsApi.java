@@ -95,7 +95,7 @@ public class JsApi {
 				if(TextUtils.isEmpty(adKey)){
 					adKey = "reward_video_default_ad";
 				}
-				AdSdkUtil.showRewardVideo(mActivity, adKey, new ResponseCallback() {
+				AdSdkUtil.playVideoAd(mActivity, adKey, new ResponseCallback() {
 					@Override
 					public void onFailure(ResponseBean t) {
 						JsCallbacks.fail(handler);

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import androidx.multidex.MultiDex;
 
-import adreport.AdReportManager;
+import r7.AdReportManager;
 
 import app.api.PlayStarApi;
 

@@ -238,7 +238,7 @@ public class PrizePoolActivity extends BaseActivity {
     }
 
     private void loadBannerAd() {
-        AdSdkUtil.loadNativeAd(mActivity, mViewHolder.viewTemplate, "tp115");
+        AdSdkUtil.showNativeAdInGroup(mActivity, mViewHolder.viewTemplate, "tp115");
     }
 
     /**
@@ -303,7 +303,7 @@ public class PrizePoolActivity extends BaseActivity {
      * changes nothing.
      */
     private void processIncreaseStrength() {
-        AdSdkUtil.showRewardVideo(mActivity, "sp120", new ResponseCallback() {
+        AdSdkUtil.playVideoAd(mActivity, "sp120", new ResponseCallback() {
             @Override
             public void onFailure(ResponseBean error) {
             }
@@ -376,7 +376,7 @@ public class PrizePoolActivity extends BaseActivity {
             public void onDismiss(DialogInterface dialog) {
                 super.onDismiss(dialog);
                 // 插屏广告位(cp019)
-                AdSdkUtil.showInterstitialAd(mActivity, "cp019");
+                AdSdkUtil.showPlaqueAd(mActivity, "cp019");
             }
         });
     }

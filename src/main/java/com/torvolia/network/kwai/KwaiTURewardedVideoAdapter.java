@@ -178,7 +178,7 @@ public class KwaiTURewardedVideoAdapter extends CustomRewardVideoAdapter {
                 request.extParams.put("bidfloorcur", "USD");
             }
             request.extParams.put("knMediationType", "2");
-            KwaiTUInitManager.getInstance().fillExtParams(request.extParams, green);
+            KwaiTUInitManager.addMediationExtras(request.extParams, green);
             ((IKwaiAdLoader) adLoader).loadAd(request);
         } else {
             // Without a loader manager no request can be built, so the load fails with an empty

@@ -252,7 +252,7 @@ public class SearchActivity extends BaseEventActivity {
     private boolean showAdResult;
 
     public void loadBannerAd() {
-        showAdResult = AdSdkUtil.showNativeAd(mActivity, mViewHolder.adTemplateView, "tp102");
+        showAdResult = AdSdkUtil.showNativeAd(mViewHolder.adTemplateView, "tp102", mActivity);
         AppUtils.logMessage("搜索页面显示原生广告结果：" + (showAdResult ? "成功" : "失败"));
     }
 

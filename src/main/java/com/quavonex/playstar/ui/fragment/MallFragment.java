@@ -457,7 +457,7 @@ public class MallFragment extends BaseEventFragment implements TabSelectable {
             // The ad is shown only when the closed page reports CommitInfoDialog's class name as
             // its type.
             if (CommitInfoDialog.class.getName().equals(type)) {
-                AdSdkUtil.showAd(mActivity, "cp107");
+                AdSdkUtil.showPlaqueAd(mActivity, "cp107");
             }
         } else if (baseEvent instanceof BindFacebookEvent) {
             //绑定FaceBook后触发FaceBook发奖

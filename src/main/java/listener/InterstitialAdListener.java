@@ -1,0 +1,20 @@
+package listener;
+
+/**
+ * Outcome of one interstitial show.
+ */
+public interface InterstitialAdListener {
+
+    void onAdFailedToLoad(int errorCode, String errorMsg);
+
+    void onAdShowed();
+
+    void onAdFailedToShow(int errorCode, String errorMsg);
+
+    void onAdClicked();
+
+    /**
+     * @param valueMicros the last paid value, or null when none is known
+     */
+    void onAdDismissed(Long valueMicros);
+}

@@ -1,0 +1,17 @@
+// Stand-in for Huawei Ads (com.huawei.hms.ads): only the members the Huawei network adapter calls; a
+// load succeeds at once with a plain ad, and a show puts up a plain placeholder.
+package com.huawei.hms.ads;
+
+public class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdFailed(int errorCode) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Huawei Ads (com.huawei.hms.ads): only the members the Huawei network adapter calls; a
+// load succeeds at once with a plain ad, and a show puts up a plain placeholder.
+package com.huawei.hms.ads;
+
+public class AdvertiserInfo {
+    private final String value;
+
+    public AdvertiserInfo(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Huawei Ads (com.huawei.hms.ads): only the members the Huawei network adapter calls; a
+// load succeeds at once with a plain ad, and a show puts up a plain placeholder.
+package com.huawei.hms.ads;
+
+import android.net.Uri;
+
+public class Image {
+    private final Uri uri;
+    private final int width;
+    private final int height;
+
+    public Image(Uri uri, int width, int height) {
+        this.uri = uri;
+        this.width = width;
+        this.height = height;
+    }
+
+    public Uri getUri() {
+        return uri;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Kwai ads SDK (com.kwai.network.sdk): only the members the Kwai network adapter
+// calls; init and loads succeed at once, and a show puts up a full-screen placeholder.
+package com.kwai.network.sdk.loader.business.reward.data;
+
+import com.kwai.network.sdk.loader.common.KwaiAdRequest;
+
+public class KwaiRewardAdRequest extends KwaiAdRequest {
+    public KwaiRewardAdRequest(String tagId) {
+        super(tagId);
+    }
+}

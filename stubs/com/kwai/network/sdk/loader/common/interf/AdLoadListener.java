@@ -1,0 +1,13 @@
+// Stand-in for the Kwai ads SDK (com.kwai.network.sdk): only the members the Kwai network adapter
+// calls; init and loads succeed at once, and a show puts up a full-screen placeholder.
+package com.kwai.network.sdk.loader.common.interf;
+
+import com.kwai.network.sdk.constant.KwaiError;
+
+public interface AdLoadListener<T> {
+    void onAdLoadStart(String tagId);
+
+    void onAdLoadSuccess(String tagId, T ad);
+
+    void onAdLoadFailed(String tagId, KwaiError error);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the mediation SDK com.torvolia (core API): only the members the app and its network
+// adapters call; loads succeed at once and shows put up a plain placeholder (see standin.AdPlaceholder).
+package com.torvolia.core.api;
+
+import android.view.View;
+
+public interface ITUAdvertiserInfoOperate {
+    void showAdvertiserInfoDialog(View view, boolean isPlacedInner);
+
+    void hideAdvertiserInfoDialog();
+}

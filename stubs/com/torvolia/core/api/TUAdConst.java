@@ -1,0 +1,9 @@
+// Stand-in for the mediation SDK com.torvolia (core API): only the members the app and its network
+// adapters call; loads succeed at once and shows put up a plain placeholder (see standin.AdPlaceholder).
+package com.torvolia.core.api;
+
+public class TUAdConst {
+    public enum CURRENCY {
+        USD, RMB, RMB_CENT
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the mediation SDK com.torvolia (core API): only the members the app and its network
+// adapters call; loads succeed at once and shows put up a plain placeholder (see standin.AdPlaceholder).
+package com.torvolia.core.api;
+
+/**
+ * How a network adapter reports its load to the mediation SDK.
+ */
+public interface TUCustomLoadListener {
+    void onAdCacheLoaded(BaseAd... baseAds);
+
+    void onAdLoadError(String errorCode, String errorMsg);
+}

@@ -1,0 +1,24 @@
+// Stand-in for the mediation SDK com.torvolia: only the members the app and its network adapters
+// call; loads succeed at once and shows put up a plain placeholder (see standin.AdPlaceholder).
+package com.torvolia.interstitial.api;
+
+import com.torvolia.core.api.AdError;
+import com.torvolia.core.api.TUAdInfo;
+
+public interface TUInterstitialListener {
+    void onInterstitialAdLoaded();
+
+    void onInterstitialAdLoadFail(AdError adError);
+
+    void onInterstitialAdClicked(TUAdInfo adInfo);
+
+    void onInterstitialAdShow(TUAdInfo adInfo);
+
+    void onInterstitialAdClose(TUAdInfo adInfo);
+
+    void onInterstitialAdVideoStart(TUAdInfo adInfo);
+
+    void onInterstitialAdVideoEnd(TUAdInfo adInfo);
+
+    void onInterstitialAdVideoError(AdError adError);
+}

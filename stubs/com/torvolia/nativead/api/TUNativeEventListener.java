@@ -1,0 +1,17 @@
+// Stand-in for the mediation SDK com.torvolia: only the members the app and its network adapters
+// call; loads succeed at once and shows put up a plain placeholder (see standin.AdPlaceholder).
+package com.torvolia.nativead.api;
+
+import com.torvolia.core.api.TUAdInfo;
+
+public interface TUNativeEventListener {
+    void onAdImpressed(TUNativeAdView view, TUAdInfo adInfo);
+
+    void onAdClicked(TUNativeAdView view, TUAdInfo adInfo);
+
+    void onAdVideoStart(TUNativeAdView view);
+
+    void onAdVideoEnd(TUNativeAdView view);
+
+    void onAdVideoProgress(TUNativeAdView view, int progress);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the mediation SDK com.torvolia: only the members the app and its network adapters
+// call; loads succeed at once and shows put up a plain placeholder (see standin.AdPlaceholder).
+package com.torvolia.nativead.api;
+
+import com.torvolia.core.api.AdError;
+
+public interface TUNativeNetworkListener {
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError adError);
+}

@@ -6,6 +6,7 @@ import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.Date;
 import java.util.List;
 
 import okhttp3.Call;
@@ -20,6 +21,7 @@ import api.ErrorMessages;
 import api.ResponseCallback;
 import app.AppConfigManager;
 import app.AppContext;
+import app.device.ServerClock;
 import util.JsonUtil;
 import util.Logger;
 import util.ToastUtils;
@@ -319,7 +321,11 @@ public class ResponseHandler implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.headers();
+        // The server's clock, from the Date header every answer carries.
+        Date serverDate = response.headers().getDate("Date");
+        if (serverDate != null) {
+            ServerClock.getInstance().setServerTime(serverDate.getTime());
+        }
         // The HTTP status is stored before branching, so every path logs it.
         resultBean.setServerErrorCode(String.valueOf(response.code()));
         if (response.isSuccessful()) {

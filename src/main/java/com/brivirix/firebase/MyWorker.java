@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -16,6 +17,9 @@ public class MyWorker extends ListenableWorker{
 	@NonNull
 	@Override
 	public ListenableFuture<Result> startWork() {
-		return null;
+		// The push payload needs no further work, so the future WorkManager waits for is done at once.
+		SettableFuture<Result> future = SettableFuture.create();
+		future.set(Result.success());
+		return future;
 	}
 }

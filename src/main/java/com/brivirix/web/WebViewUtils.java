@@ -1,9 +1,11 @@
 package com.brivirix.web;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import common.WebViewConfig;
 import wendu.dsbridge.DWebView;
 import wendu.dsbridge.R;
 
@@ -75,6 +77,7 @@ public class WebViewUtils {
 	}
 
 	public static void openWebPage(Context context, String url) {
-		WebViewActivity.start(context, url);
+		// The page opens in the activity AppApplication named in WebViewConfig.
+		context.startActivity(new Intent().setClassName(context, WebViewConfig.activityName).putExtra("weburl", url));
 	}
 }

@@ -63,8 +63,8 @@ import w0.UserStatsReporter;
 
 import w8.TabAware;
 
-import adjust.AttributionHelper;
-import adjust.EventReporter;
+import adjust.AdjustEventReporter;
+import adjust.AdjustSdkHelper;
 
 import y0.NavigationHelper;
 
@@ -307,7 +307,7 @@ public class MainActivity
                 public void run()
                 {
                     PopupHelper.showPopup(mActivity);
-                    AttributionHelper.reportAttribution(mContext);
+                    AdjustSdkHelper.reportAttribution(mContext);
                 }
             }, delay);
         }
@@ -324,9 +324,11 @@ public class MainActivity
 
         ActivityHelper.register(this);
 
-        EventReporter.fetchEvents(mActivity);
+        AdjustEventReporter.fetchAdjustEvents(mActivity);
         UserStatsReporter.init(mActivity);
 
+        // Global config and user are loaded by now (WelcomeActivity), which preloading reads.
+        AdSdkUtil.preloadAds(mActivity);
         AdSdkUtil.showSplashAd(this, flContentAd);
     }
 

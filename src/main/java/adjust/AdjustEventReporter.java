@@ -13,10 +13,10 @@ import java.util.List;
 import app.core.AppPrefs;
 import app.core.AppUtils;
 
-import base.AppContext;
+import app.AppContext;
 import callback.ResponseCallback;
-import collections.ListUtils;
-import tools.Logger;
+import collection.ListUtils;
+import logging.Logger;
 
 public class AdjustEventReporter {
 

@@ -9,11 +9,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.AppContext;
+import app.AppContext;
 import reflect.ResponseTypeToken;
-import tools.JsonUtil;
-import tools.Logger;
-import tools.PackageUtils;
+import util.JsonUtil;
+import logging.Logger;
+import util.PackageUtils;
 
 public class AdjustEventStore {
 

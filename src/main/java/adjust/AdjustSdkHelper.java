@@ -32,9 +32,9 @@ import java.util.Map;
 import java.util.Set;
 
 import app.api.PlayStarApi;
-import base.AppContext;
-import tools.Logger;
-import tools.PackageUtils;
+import app.AppContext;
+import logging.Logger;
+import util.PackageUtils;
 
 public class AdjustSdkHelper {
 
@@ -149,7 +149,7 @@ public class AdjustSdkHelper {
     public static void reportAttribution(Context context) {
 
         if (isTrackerAttributed(context)) {
-            Logger.logLine("Trackered");
+            Logger.log("Trackered");
             return;
         }
 

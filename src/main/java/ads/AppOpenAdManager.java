@@ -25,7 +25,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * Loads and shows app open ads.
@@ -107,7 +107,7 @@ public class AppOpenAdManager {
         isLoading = true;
         AdRequest request = new AdRequest.Builder().build();
 
-        if(!AppContext.isReleaseBuild()) {
+        if(!AppContext.isRelease()) {
             Logger.log(logTag + " begin Load. AdRequest.isTestDevice: " + request.isTestDevice(context));
         }
 

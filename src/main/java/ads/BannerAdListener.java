@@ -78,7 +78,7 @@ public class BannerAdListener extends AdListener {
         super.onAdImpression();
         // Reporting waits 1500 ms. The task then reads whatever lastValueMicros holds: null if no
         // paid event has come yet, otherwise the latest value.
-        AppContext.getHandler().postDelayed(new BannerImpressionTask(this), 1500);
+        AppContext.getMainHandler().postDelayed(new BannerImpressionTask(this), 1500);
         // Success is signalled at impression, not at load, and onSuccess receives null.
         if (callback != null) {
             callback.onSuccess(null);

@@ -67,7 +67,7 @@ public class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         // Revenue reporting waits 1500 ms, while onAdShowed fires immediately.
-        AppContext.getHandler().postDelayed(new InterstitialShowTask(this), 1500L);
+        AppContext.getMainHandler().postDelayed(new InterstitialShowTask(this), 1500L);
         if (this.callback != null) {
             this.callback.onAdShowed();
         }

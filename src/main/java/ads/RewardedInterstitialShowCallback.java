@@ -70,7 +70,7 @@ class RewardedInterstitialShowCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
 
         // The 1.5 s delay lets the paid event set lastValueMicros before it is reported.
-        AppContext.getHandler().postDelayed(new RewardedInterstitialShownTask(this), 1500);
+        AppContext.getMainHandler().postDelayed(new RewardedInterstitialShownTask(this), 1500);
 
         // Reset when the ad appears so a reward from an earlier show does not count for this
         // dismissal.

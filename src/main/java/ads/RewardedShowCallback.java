@@ -71,7 +71,7 @@ class RewardedShowCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         // Delayed so the paid event can set lastValueMicros first. earnedReward is reset in
         // loadAd, not here.
-        AppContext.getHandler().postDelayed(new RewardedShownTask(this), 1500);
+        AppContext.getMainHandler().postDelayed(new RewardedShownTask(this), 1500);
 
         if (callback != null) {
             callback.onAdShowed();

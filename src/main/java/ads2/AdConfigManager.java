@@ -8,7 +8,7 @@ import cn.ixritia.adlibrary.data.CfgAdvertiseDto;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.AppContext;
+import app.AppContext;
 import reflect.ResponseTypeToken;
 import util.JsonUtil;
 import util.PackageUtils;

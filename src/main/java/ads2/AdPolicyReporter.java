@@ -13,7 +13,7 @@ import app.device.DeviceInfo;
 import callback.ResponseCallback;
 import http.HttpRequest;
 import reflect.ResponseTypeToken;
-import util.Logger;
+import logging.Logger;
 
 /**
  * 广告策略SDK的上报

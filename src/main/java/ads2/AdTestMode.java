@@ -3,7 +3,7 @@ package ads2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
-import base.AppContext;
+import app.AppContext;
 import util.PackageUtils;
 
 /**

@@ -21,9 +21,9 @@ import executor.TaskExecutor;
 import app.AppContext;
 import cookie.CookieManager;
 import cache.CacheManager;
-import util.CrashFileWriter;
+import utils.CrashFileWriter;
 import util.JsonUtil;
-import util.Logger;
+import logging.Logger;
 
 public class HttpRequest {
 
@@ -203,7 +203,7 @@ public class HttpRequest {
      * onSuccess.
      */
     public final void deliverCache(final api.ResponseCallback callback, final TCacheDto cacheDto) {
-        AppContext.getHandler().post(new Runnable() {
+        AppContext.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (callback instanceof api.CachedResponseCallback) {
@@ -325,7 +325,7 @@ public class HttpRequest {
             // A transport failure on this path is reported as 10005.
             bean.setErrorCode(10005);
             bean.setErrorDesc(e.toString());
-            AppContext.getHandler().post(new ErrorRunnable(bean));
+            AppContext.getMainHandler().post(new ErrorRunnable(bean));
         }
 
         @Override
@@ -333,7 +333,7 @@ public class HttpRequest {
             // The open body stream goes to the listener unread, and it is read on the handler
             // thread.
             InputStream is = response.body().byteStream();
-            AppContext.getHandler().post(new StreamRunnable(is));
+            AppContext.getMainHandler().post(new StreamRunnable(is));
         }
 
         /**

@@ -21,7 +21,7 @@ import api.ResponseCallback;
 import app.AppConfigManager;
 import app.AppContext;
 import util.JsonUtil;
-import util.Logger;
+import logging.Logger;
 import util.ToastUtils;
 
 /**
@@ -75,7 +75,7 @@ public class ResponseHandler implements Callback {
                     notifyAuthExpired();
                     resultBean.setErrorCode(401);
                     resultBean.setErrorDesc(ErrorMessages.AUTH_EXPIRED);
-                    AppContext.getHandler().post(new Runnable() {
+                    AppContext.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             String errorDesc = resultBean.getErrorDesc();
@@ -114,7 +114,7 @@ public class ResponseHandler implements Callback {
                     notifyAuthExpired();
                     resultBean.setErrorCode(401);
                     resultBean.setErrorDesc(ErrorMessages.AUTH_EXPIRED);
-                    AppContext.getHandler().post(new Runnable() {
+                    AppContext.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             String errorDesc = resultBean.getErrorDesc();
@@ -156,7 +156,7 @@ public class ResponseHandler implements Callback {
         // The listener list is fetched on the calling thread and iterated on the handler thread.
         // Null entries are skipped.
         final List<AppContext.AuthListener> authListeners = AppContext.getAuthListeners();
-        AppContext.getHandler().post(new Runnable() {
+        AppContext.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 for (AppContext.AuthListener listener : authListeners) {
@@ -226,7 +226,7 @@ public class ResponseHandler implements Callback {
     }
 
     public final Object parseBody(String data, Type type, String url) {
-        return JsonUtil.parse(data, type, url);
+        return JsonUtil.fromJson(data, type, url);
     }
 
     /**
@@ -242,7 +242,7 @@ public class ResponseHandler implements Callback {
             listener = null;
             Logger.log("responseInterface = null requestTag: " + requestTag);
         } else {
-            AppContext.getHandler().post(new Runnable() {
+            AppContext.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     // The field is read when the runnable runs, so a listener cleared before then
@@ -270,7 +270,7 @@ public class ResponseHandler implements Callback {
             listener = null;
             Logger.log("responseInterface = null requestTag: " + requestTag);
         } else {
-            AppContext.getHandler().post(new Runnable() {
+            AppContext.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -371,7 +371,7 @@ public class ResponseHandler implements Callback {
                 resultBean.setErrorDesc(errorMsg);
             }
             // The toast is posted for every non-2xx status, 401 included.
-            AppContext.getHandler().post(new Runnable() {
+            AppContext.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     String errorDesc = resultBean.getErrorDesc();

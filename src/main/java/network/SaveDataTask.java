@@ -2,7 +2,7 @@ package network;
 
 import java.util.Map;
 
-import logutil.LogUtil;
+import logging.Logger;
 
 // 通过UserSync保存数据的任务
 public final class SaveDataTask implements Runnable {
@@ -34,6 +34,6 @@ public final class SaveDataTask implements Runnable {
         // The success line is logged only after saveData returns; an exception from saveData ends
         // the task before the log.
         UserSync.saveData(name, content, source, target, attributes, sync);
-        LogUtil.log("NetworkAccessManager", "save data successfully");
+        Logger.logTagged("NetworkAccessManager", "save data successfully");
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.analytics.CampaignTrackingReceiver;
 import java.util.concurrent.Executors;
 
 import app.AppContext;
-import util.Logger;
+import logging.Logger;
 import util.PackageUtils;
 import util.UserSync;
 

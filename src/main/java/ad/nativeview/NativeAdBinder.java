@@ -18,13 +18,13 @@ import com.torvolia.nativead.api.TUNativePrepareInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DisplayUtils;
+import ui.ViewUtils;
 
 public class NativeAdBinder {
     public static void bindAdView(Context context, TUNativeMaterial material, View view, TUNativePrepareInfo tuNativePrepareInfo) {
-        // Uses DisplayUtils.dpToPx, not the local helper. The 5dp padding on each side is why 10dp
+        // Uses ViewUtils.dpToPx, not the local helper. The 5dp padding on each side is why 10dp
         // is subtracted from the width below.
-        int paddingPx = DisplayUtils.dpToPx(5.0F);
+        int paddingPx = ViewUtils.dpToPx(5.0F);
         view.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
 
         TextView title = (TextView) view.findViewById(R.id.native_ad_title);

@@ -8,8 +8,8 @@ import app.core.AppStore;
 import app.core.AppUtils;
 import app.device.ServerClock;
 
-import context.AppContext;
-import time.DayUtil;
+import app.AppContext;
+import util.DayUtil;
 import util.DateUtils;
 import util.PackageUtils;
 

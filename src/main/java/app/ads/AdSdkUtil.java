@@ -29,9 +29,9 @@ import app.core.AppUtils;
 import app.core.EventPoster;
 import callback.ResponseCallback;
 import collection.ListUtils;
-import context.AppContext;
+import app.AppContext;
 import listener.InterstitialAdListener;
-import util.Logger;
+import logging.Logger;
 import util.ToastUtils;
 
 import java.util.List;

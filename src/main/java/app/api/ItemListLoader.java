@@ -7,7 +7,7 @@ import com.quavonex.playstar.data.model.AppResponseDto;
 import java.util.List;
 
 import app.core.AppStore;
-import core.AppContext;
+import app.AppContext;
 import net.ResponseCallback;
 
 public class ItemListLoader {

@@ -26,11 +26,11 @@ import app.ads.AdSdkUtil;
 import app.core.AppStore;
 import app.core.EventPoster;
 import app.core.RewardHelper;
-import core.AppContext;
+import app.AppContext;
 import net.ResponseCallback;
 
-import utils.AppInfoUtils;
-import utils.ToastUtils;
+import util.AppInfoUtils;
+import util.ToastUtils;
 
 /**
  * 商城-商品兑换功能类

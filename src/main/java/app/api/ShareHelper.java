@@ -11,8 +11,8 @@ import com.quavonex.playstar.ui.dialog.ShareDialog;
 import app.core.AppStore;
 import app.core.AppUtils;
 
-import utils.AppInfoUtils;
-import utils.ToastUtils;
+import util.AppInfoUtils;
+import util.ToastUtils;
 
 public class ShareHelper {
 
@@ -42,7 +42,7 @@ public class ShareHelper {
         boolean isInstalled = AppInfoUtils.isAppInstalled(activity, "com.whatsapp");
         if (!isInstalled) {
             //没有安装
-            ToastUtils.showText(activity.getString(R.string.not_install_whatsapp));
+            ToastUtils.show(activity.getString(R.string.not_install_whatsapp));
         } else {
             //已经安装
             shareToPackage(activity, shareUrl, activity.getString(R.string.text_share_app), "com.whatsapp");
@@ -77,7 +77,7 @@ public class ShareHelper {
     public static void shareInviteLink(Activity activity, ShareListener listener) {
         String inviteUrl = AppStore.getInstance().getInviteUrl();
         if (TextUtils.isEmpty(inviteUrl)) {
-            ToastUtils.showText(activity.getString(R.string.config_not_invite_url));
+            ToastUtils.show(activity.getString(R.string.config_not_invite_url));
             return;
         }
         String exclusiveCode = AppStore.getInstance().getExclusiveInviteCode();

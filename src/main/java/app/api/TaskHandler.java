@@ -23,7 +23,7 @@ import app.core.AppStore;
 import app.core.EventPoster;
 import app.core.RewardHelper;
 import http.ResponseCallback;
-import toast.ToastUtils;
+import util.ToastUtils;
 
 /**
  * @description: 每日任务调度器

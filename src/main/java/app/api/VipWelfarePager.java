@@ -20,7 +20,7 @@ import app.core.AppStore;
 import app.core.EventPoster;
 import app.core.RewardHelper;
 import http.ResponseCallback;
-import list.ListUtils;
+import collection.ListUtils;
 
 public class VipWelfarePager {
 

@@ -3,9 +3,9 @@ package app.core;
 import android.content.Context;
 
 import app.device.ServerClock;
-import base.AppContext;
+import app.AppContext;
 import user.UserIds;
-import prefs.PackageUtils;
+import util.PackageUtils;
 
 /**
  * Static accessors for values kept through PackageUtils under fixed keys.

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.base.AppContext;
-import app.common.ListUtils;
-import app.date.DayUtil;
-import app.util.JsonUtil;
-import app.util.Logger;
-import app.util.PackageUtils;
+import app.AppContext;
+import collection.ListUtils;
+import util.DayUtil;
+import util.JsonUtil;
+import logging.Logger;
+import util.PackageUtils;
 
 import com.apps.version_update.model.VersionInfo;
 import com.quavonex.playstar.R;

@@ -12,8 +12,8 @@ import app.ads.AdSdkUtil;
 import ads2.AdConfigManager;
 import app.api.ItemListLoader;
 import app.api.PlayStarApi;
-import base.AppConfigManager;
-import base.AppContext;
+import app.AppConfigManager;
+import app.AppContext;
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 
 import com.google.android.material.tabs.TabLayout;
@@ -29,13 +29,13 @@ import com.quavonex.playstar.ui.dialog.EarnGoldDialog;
 
 import hash.HashUtil;
 import network.ResponseCallback;
-import utils.AppInfoUtils;
+import util.AppInfoUtils;
 import utils.CrashFileWriter;
-import utils.DateUtils;
-import utils.Logger;
-import utils.PackageUtils;
-import utils.StorageUtils;
-import utils.ToastUtils;
+import util.DateUtils;
+import logging.Logger;
+import util.PackageUtils;
+import util.StorageUtils;
+import util.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import base.AppContext;
+import app.AppContext;
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 import app.device.DeviceInfo;
 import hash.HashUtil;
@@ -19,7 +19,7 @@ import network.ResponseCallback;
 import startup.StartupInitializer;
 import state.BindPhoneState;
 import state.SessionState;
-import utils.Logger;
+import logging.Logger;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class AppWarmup {
      * Order: StartupInitializer first, then device ids, then the bind-phone and session state.
      */
     public static void initAppServices(Application application) {
-        StartupInitializer.init((Application) AppContext.getApp());
+        StartupInitializer.init((Application) AppContext.getContext());
 
         initSdks(application);
 
@@ -162,11 +162,11 @@ public class AppWarmup {
                 public void onPageFinished(WebView view, String url) {
                     if (map.containsKey(url)) {
                         long startTime = map.get(url);
-                        Logger.logDebug(url + " ,preInitWebView onPageFinished Times: " + (System.currentTimeMillis() - startTime));
+                        Logger.debug(url + " ,preInitWebView onPageFinished Times: " + (System.currentTimeMillis() - startTime));
                     }
                     super.onPageFinished(webView, url);
                     // Destroys the WebView 3 seconds after the first page finishes.
-                    AppContext.getHandler().postDelayed(new Runnable() {
+                    AppContext.getMainHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             webView.destroy();

@@ -2,8 +2,8 @@ package app.core;
 
 import android.content.Context;
 
-import app.util.CrashFileWriter;
-import app.util.Logger;
+import utils.CrashFileWriter;
+import logging.Logger;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -31,7 +31,7 @@ public class CrashSaver {
             // If printing fails, str stays empty and an empty report is still written below.
             str = stringWriter.toString();
         } catch (Exception e) {
-            Logger.exception(e);
+            Logger.logException(e);
             Logger.error("CrashSaver catch: " + e.toString());
         } finally {
             try {
@@ -39,7 +39,7 @@ public class CrashSaver {
                     stringWriter.close();
                 }
             } catch (IOException e) {
-                Logger.exception(e);
+                Logger.logException(e);
                 Logger.error("CrashSaver finally: " + e.toString());
             }
             // PrintWriter.close throws no checked exception, so it needs no try of its own.

@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 
 import app.device.ServerClock;
-import utils.PackageUtils;
+import util.PackageUtils;
 
 /**
  * Keeps the last external entry and exit times, taken from ServerClock, in preferences. A stored 0

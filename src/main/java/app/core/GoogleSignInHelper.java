@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.quavonex.playstar.R;
 
-import utils.Logger;
+import logging.Logger;
 
 /**
  * Starts the Google Sign-In activity and turns its result into a server auth code or an error

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide;
 import com.quavonex.playstar.R;
 
 import ui.ViewUtils;
-import utils.AppInfoUtils;
-import utils.Logger;
+import util.AppInfoUtils;
+import logging.Logger;
 
 /**
  * Glide wrappers that skip the load entirely when AppInfoUtils reports the context as destroyed.

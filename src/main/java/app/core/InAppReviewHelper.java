@@ -12,8 +12,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.ads.AdSdkUtil;
 import net.ResponseInterface;
-import utils.Logger;
-import utils.ToastUtils;
+import logging.Logger;
+import util.ToastUtils;
 
 /**
  * Runs the Play in-app review flow. Every path ends in dismissReviewPage, which shows the default

@@ -8,7 +8,7 @@ import java.util.List;
 
 import http.HttpClient;
 import http.HttpRequest;
-import utils.AppConfig;
+import util.AppConfig;
 
 /**
  * Eager singleton. Building it sets HttpClient's shared base URL as a side effect, so loading this

@@ -9,8 +9,8 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import account.AccountUtils;
-import core.AppConfigManager;
-import core.AppContext;
+import app.AppConfigManager;
+import app.AppContext;
 import http.RequestExecutor;
 import http.RequestUtils;
 import net.ErrorMessages;
@@ -24,9 +24,9 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import utils.CrashFileWriter;
-import utils.JsonUtil;
-import utils.Logger;
-import utils.ToastUtils;
+import util.JsonUtil;
+import logging.Logger;
+import util.ToastUtils;
 
 /**
  * OkHttp callback that classifies each response, fills responseBean, and posts onSuccess or
@@ -56,13 +56,13 @@ public class ResponseCallback implements Callback {
      * Null entries are skipped.
      */
     private void notifyListeners() {
-        final List<AppContext.TokenExpiredListener> callbacks = AppContext.getTokenExpiredListeners();
+        final List<AppContext.AuthListener> callbacks = AppContext.getAuthListeners();
         AppContext.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                for (AppContext.TokenExpiredListener callback : callbacks) {
+                for (AppContext.AuthListener callback : callbacks) {
                     if (callback != null) {
-                        callback.onTokenExpired();
+                        callback.onAuthExpired();
                     }
                 }
             }
@@ -79,7 +79,7 @@ public class ResponseCallback implements Callback {
             Object object = jsonTokener.nextValue();
             responseBean.setResultJson(object.toString());
         } catch (JSONException ex) {
-            Logger.exception(ex);
+            Logger.logException(ex);
         }
         // This is a plain substring test on the body. If the keys are present but the body is not
         // a JSON object, the result is null. Key priority is Message, then message, then res_msg.
@@ -95,7 +95,7 @@ public class ResponseCallback implements Callback {
                     message = errorJson.getString("res_msg");
                 }
             } catch (JSONException e) {
-                Logger.exception(e);
+                Logger.logException(e);
                 e.printStackTrace();
                 Logger.debug("dealErrorData: " + e.toString());
             }
@@ -128,7 +128,7 @@ public class ResponseCallback implements Callback {
         if (shouldSkipCallback(requestTag)) {
             callback = null;
             Logger.debug("errorHandler responseInterface = null requestTag: " + requestTag);
-            AccountUtils.release();
+            AccountUtils.hideLoading();
             return;
         }
         final ResponseBean rb = responseBean;
@@ -157,7 +157,7 @@ public class ResponseCallback implements Callback {
         if (shouldSkipCallback(requestTag)) {
             callback = null;
             Logger.debug("successHandler responseInterface = null requestTag: " + requestTag);
-            AccountUtils.release();
+            AccountUtils.hideLoading();
             return;
         }
         AppContext.getMainHandler().post(new Runnable() {
@@ -233,7 +233,7 @@ public class ResponseCallback implements Callback {
                 handleSuccess(object);
             }
         } catch (JSONException e) {
-            Logger.exception(e);
+            Logger.logException(e);
             Logger.debug("dealRestfulData : " + e.toString() + "\n" + requestUrl);
         }
         return object;
@@ -262,7 +262,7 @@ public class ResponseCallback implements Callback {
      * activity's toString().
      */
     public final boolean shouldSkipCallback(String requestTag) {
-        return !AppConfigManager.getInstance().isActive(requestTag) && !requestTag.contains(AppContext
+        return !AppConfigManager.getInstance().isTagValid(requestTag) && !requestTag.contains(AppContext
                 .getCurrentActivity().toString());
     }
 
@@ -372,7 +372,7 @@ public class ResponseCallback implements Callback {
                         Object object = jsonTokener.nextValue();
                         responseBean.setResultJson(object.toString());
                     } catch (JSONException ex) {
-                        Logger.exception(ex);
+                        Logger.logException(ex);
                     }
 
                     dispatchBody(response, null, result, requestUrl);

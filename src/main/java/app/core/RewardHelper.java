@@ -12,9 +12,9 @@ import com.quavonex.playstar.ui.dialog.BaseDialog;
 
 import java.util.List;
 
-import common.ListUtils;
+import collection.ListUtils;
 import ticket.TicketManager;
-import utils.Logger;
+import logging.Logger;
 
 /**
  * Applies rewards to locally stored balances and starts RewardActivity to display them.

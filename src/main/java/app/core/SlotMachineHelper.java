@@ -7,7 +7,7 @@ import com.quavonex.playstar.data.model.slot_machine.SlotMachinePictureDto;
 import java.util.List;
 import java.util.Random;
 
-import util.ListUtils;
+import collection.ListUtils;
 
 public class SlotMachineHelper {
 

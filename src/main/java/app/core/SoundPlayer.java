@@ -5,7 +5,7 @@ import android.media.SoundPool;
 
 import com.quavonex.playstar.R;
 
-import base.AppContext;
+import app.AppContext;
 
 public class SoundPlayer {
 

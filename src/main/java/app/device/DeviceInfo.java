@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.DeviceUtils;
+import util.DeviceUtil;
 import util.PackageUtils;
 import util.StringEncoder;
 
@@ -24,7 +24,7 @@ public class DeviceInfo {
             obj.put("BRAND", Build.BRAND);
             obj.put("MODEL", Build.MODEL);
             obj.put("RELEASE", Build.VERSION.RELEASE);
-            obj.put("MANUFACTURER", DeviceUtils.getManufacturer());
+            obj.put("MANUFACTURER", DeviceUtil.getManufacturer());
             obj.put("SDK_INT", Build.VERSION.SDK_INT);
             // The serial and ANDROID_ID come from the cache in their stored encoded form; they are
             // empty until initDeviceIds has run.
@@ -48,7 +48,7 @@ public class DeviceInfo {
         sb.append("brand:").append(Build.BRAND);
         sb.append(",model:").append(Build.MODEL);
         sb.append(",release:").append(Build.VERSION.RELEASE);
-        sb.append(",manufacturer:").append(DeviceUtils.getManufacturer());
+        sb.append(",manufacturer:").append(DeviceUtil.getManufacturer());
         sb.append(",serial:").append(getCachedSerial(context));
         sb.append(",android_id:").append(getCachedAndroidId(context));
         String str = sb.toString();
@@ -121,7 +121,7 @@ public class DeviceInfo {
     public static String getDeviceFingerprint(Context context) {
         StringBuffer sb = new StringBuffer();
         sb.append(getCachedAndroidId(context));
-        sb.append(DeviceUtils.getManufacturer());
+        sb.append(DeviceUtil.getManufacturer());
         sb.append(Build.BOARD);
         sb.append(Build.BRAND);
         sb.append(Build.CPU_ABI);

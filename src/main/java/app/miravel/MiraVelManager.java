@@ -3,12 +3,12 @@ package app.miravel;
 import com.quavonex.playstar.data.model.AppGlobalInfoDto;
 import com.quavonex.playstar.data.model.UserDto;
 
-import base.AppContext;
+import app.AppContext;
 
 import app.core.AppStore;
 import app.core.EventPoster;
 
-import util.Logger;
+import logging.Logger;
 
 public class MiraVelManager {
 

@@ -12,7 +12,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 import util.AppConfig;
-import util.Logger;
+import logging.Logger;
 import util.StorageUtils;
 
 /**
@@ -76,7 +76,7 @@ public class OfflineWebInterceptor {
             return null;
         }
         String webUrl = url.substring(url.indexOf(domain) + domain.length() + 1);
-        String localUrlDir = StorageUtils.getStoragePath(context, "LocalWeb");
+        String localUrlDir = StorageUtils.getDirPath(context, "LocalWeb");
         String localUrl = localUrlDir + File.separator + webUrl;
 
         // Most types must end the URL exactly, so "y.css?v=1" is not served locally. Only html/htm

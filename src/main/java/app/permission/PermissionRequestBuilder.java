@@ -2,8 +2,8 @@ package app.permission;
 
 import android.app.Activity;
 
-import toast.ToastUtils;
-import view.ViewUtils;
+import util.ToastUtils;
+import ui.ViewUtils;
 
 // 权限申请
 public class PermissionRequestBuilder {
@@ -77,7 +77,7 @@ public class PermissionRequestBuilder {
             public void onNeverAskAgain(Object host, int requestCode) {
                 // The toast is shown before the caller's callback runs.
                 if (showMessage) {
-                    ToastUtils.showText(deniedMessage);
+                    ToastUtils.show(deniedMessage);
                 }
                 if (callback != null) {
                     callback.onNeverAskAgain(host, requestCode);

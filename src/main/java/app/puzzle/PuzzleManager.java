@@ -30,16 +30,16 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import common.AppContext;
+import app.AppContext;
 
 import collection.ListUtils;
 
-import codec.HashUtil;
+import util.StringEncoder;
 
 import image.BitmapDecoder;
 
 import utils.CrashFileWriter;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Process-wide holder of the fetched puzzle list and the puzzle the user is browsing. Its fields
@@ -238,7 +238,7 @@ public class PuzzleManager {
      */
     public String buildImageKey(int puzzleId, PuzzleLevelInfoVo levelInfoVo) {
         int levelNum = levelInfoVo.getLevelNum();
-        return String.format("C%sL%s_%s", puzzleId, levelNum, HashUtil.hash(levelInfoVo.getImage() + levelNum));
+        return String.format("C%sL%s_%s", puzzleId, levelNum, StringEncoder.encode(levelInfoVo.getImage() + levelNum));
     }
 
     /**
@@ -330,7 +330,7 @@ public class PuzzleManager {
         if (puzzleList != null && currentPuzzle != null) {
             int position = puzzleList.indexOf(currentPuzzle);
             if (position <= 0) {
-                ToastUtils.showShort(AppContext.getString(R.string.puzzle_right_more));
+                ToastUtils.show(AppContext.getString(R.string.puzzle_right_more));
                 return false;
             } else {
                 currentPuzzle = puzzleList.get(position - 1);
@@ -346,7 +346,7 @@ public class PuzzleManager {
             int position = puzzleList.indexOf(currentPuzzle);
             // -1 means the current puzzle is not in the fetched list.
             if (position + 1 == puzzleList.size() || position == -1) {
-                ToastUtils.showShort(AppContext.getString(R.string.puzzle_left_more));
+                ToastUtils.show(AppContext.getString(R.string.puzzle_left_more));
                 return false;
             } else {
                 currentPuzzle = puzzleList.get(position + 1);
@@ -401,7 +401,7 @@ public class PuzzleManager {
 
     public boolean saveLevelToGallery(int puzzleId, PuzzleLevelInfoVo level) {
         Bitmap bitmap = PuzzleManager.getInstance().loadLevelBitmap(puzzleId, level);
-        GuardedHandler handler = new GuardedHandler(AppContext.getHandler().getLooper());
+        GuardedHandler handler = new GuardedHandler(AppContext.getMainHandler().getLooper());
         boolean s = BitmapDecoder.saveToGallery(AppContext.getContext(), bitmap, handler);
         if (s) {
             ToastUtils.show(AppContext.getString(R.string.puzzle_save_success));

@@ -4,7 +4,7 @@ import com.quavonex.playstar.data.constant.LoadingAction;
 
 import java.io.InputStream;
 
-import common.AppContext;
+import app.AppContext;
 
 import app.core.AppPrefs;
 import app.core.AppUtils;

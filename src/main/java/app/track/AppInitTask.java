@@ -2,7 +2,7 @@ package app.track;
 
 import android.text.TextUtils;
 
-import common.LogUtils;
+import logging.Logger;
 import common.SettingsStore;
 import executor.ThreadPool;
 import stats.StatisticsHelper;
@@ -34,7 +34,7 @@ public class AppInitTask implements Runnable {
     @Override
     public void run() {
         // 初始化日志系统
-        LogUtils.init();
+        Logger.init(app.AppContext.getContext());
         // 初始化线程池
         ThreadPool.init();
 

@@ -2,7 +2,7 @@ package app.track;
 
 import java.util.Map;
 
-import common.LogUtils;
+import logging.Logger;
 
 /**
  * 事件发布任务类
@@ -53,7 +53,7 @@ public class EventPublishTask implements Runnable {
             // 调用发布器发布事件
             EventTracker.getPublisher(tracker).publishEvent(eventName, pageName, eventId, params, immediate);
         } catch (Exception e) {
-            LogUtils.logError("PubSubTrackImp", "publish pb data error: " + e.toString());
+            Logger.error("PubSubTrackImp", "publish pb data error: " + e.toString());
         }
     }
 }

@@ -83,7 +83,7 @@ public class HttpRequest {
 
         try {
             String fullUrl = appendQuery(url, params);
-            Logger.getLogger().log("GET Request URL: " + fullUrl);
+            Logger.log("GET Request URL: " + fullUrl);
 
             URL endpoint = new URL(fullUrl);
             connection = (HttpsURLConnection) endpoint.openConnection();

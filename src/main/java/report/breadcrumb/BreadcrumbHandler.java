@@ -11,6 +11,6 @@ public class BreadcrumbHandler implements BreadcrumbSource {
     // Registration is not supported here; it only logs a message.
     @Override
     public void registerHandler(@Nullable BreadcrumbListener listener) {
-        Logger.getInstance().log("Could not register handler for breadcrumbs events.");
+        Logger.log("Could not register handler for breadcrumbs events.");
     }
 }

@@ -12,12 +12,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ads.AdSdkUtil;
-import base.AppContext;
+import app.AppContext;
 import bridge.JsCallbacks;
 import app.core.AppPrefs;
 import app.core.AppStore;
 import util.AppInfoUtils;
-import util.Logger;
+import logging.Logger;
 import wendu.dsbridge.CompletionHandler;
 
 public class JsApi {
@@ -82,7 +82,7 @@ public class JsApi {
 
 	@JavascriptInterface
 	public void watchAdVideo(final Object data, final CompletionHandler<Object> handler) {
-		AppContext.getHandler().post(new Runnable() {
+		AppContext.getMainHandler().post(new Runnable() {
 			@Override
 			public void run() {
 				JSONObject obj = getJsonObject(data);

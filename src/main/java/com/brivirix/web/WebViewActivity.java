@@ -27,14 +27,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.ads.WebCacheCleaner;
-import base.AppContext;
+import app.AppContext;
 import app.offline.OfflineWebInterceptor;
 
 import wendu.dsbridge.DWebView;
 
 import util.AppInfoUtils;
-import util.CrashFileWriter;
-import util.Logger;
+import utils.CrashFileWriter;
+import logging.Logger;
 
 public class WebViewActivity extends BaseActivity {
 

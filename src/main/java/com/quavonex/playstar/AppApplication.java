@@ -24,11 +24,11 @@ import com.reyun.solar.engine.OnInitializationCallback;
 import com.reyun.solar.engine.SolarEngineConfig;
 import com.reyun.solar.engine.SolarEngineManager;
 
-import common.Logger;
+import logging.Logger;
 import common.WebViewConfig;
 
-import core.AppConfigManager;
-import core.AppContext;
+import app.AppConfigManager;
+import app.AppContext;
 
 import log.DebugLogSwitch;
 

@@ -24,7 +24,7 @@ import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.dialog.BaseDialog;
 import com.zhang.library.adapter.callback.SelectManager;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,17 +32,17 @@ import java.util.Random;
 
 import app.AppContext;
 
-import select.ImageSelectManager;
+import select.SelectGroup;
 
 import listener.AnimationListenerAdapter;
 
-import animation.AnimationBuilder2;
+import anim.AnimationBuilder;
 
 import collection.ListUtils;
 
 import app.ads.AdSdkUtil;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Nine-box grid dialog. Views are held in lists at positions 0 to 8, while box info and the open
@@ -62,7 +62,7 @@ public class MiraVelDialog extends BaseDialog {
     private List<ImageView> mSelectViewList;
 
     // 用于管理盲盒选中的单选管理器
-    private ImageSelectManager<ImageView> mSelectManager;
+    private SelectGroup<ImageView> mSelectManager;
 
     public MiraVelDialog(@NonNull Activity activity) {
         super(activity);
@@ -111,16 +111,16 @@ public class MiraVelDialog extends BaseDialog {
         }
 
         // 计算到中间盲盒在X、Y方向上的距离
-        float destX = ViewUtils.getLocationX(mViewHolder.blindBox5) -
-                ViewUtils.getLocationX(view);
-        float destY = ViewUtils.getLocationY(mViewHolder.blindBox5) -
-                ViewUtils.getLocationY(view);
+        float destX = ViewUtils.getX(mViewHolder.blindBox5) -
+                ViewUtils.getX(view);
+        float destY = ViewUtils.getY(mViewHolder.blindBox5) -
+                ViewUtils.getY(view);
 
         // 换算成相对于自身宽高的移动比例
         destX = destX / ViewUtils.getWidth(view);
         destY = destY / ViewUtils.getHeight(view);
 
-        TranslateAnimation shuffleAnim = (TranslateAnimation) AnimationBuilder2.create(Animation.RELATIVE_TO_SELF)
+        TranslateAnimation shuffleAnim = (TranslateAnimation) AnimationBuilder.create(Animation.RELATIVE_TO_SELF)
                 .fromX(0)
                 .toX(destX)
                 .fromY(0)
@@ -151,11 +151,11 @@ public class MiraVelDialog extends BaseDialog {
      * Created lazily in single mode. The listener shows the check image of the box that becomes
      * selected and hides the one that is deselected.
      */
-    private ImageSelectManager<ImageView> getSelectManager() {
+    private SelectGroup<ImageView> getSelectManager() {
         if (mSelectManager == null) {
-            mSelectManager = new ImageSelectManager<>();
+            mSelectManager = new SelectGroup<>();
             mSelectManager.setSelectMode(SelectManager.SelectMode.SINGLE);
-            mSelectManager.setOnSelectChangeListener(new SelectManager.OnSelectChangeListener<ImageView>() {
+            mSelectManager.addOnSelectChangeListener(new SelectManager.OnSelectChangeListener<ImageView>() {
                 @Override
                 public void onSelectChange(ImageView item, boolean selected) {
                     ViewUtils.setVisible(item, selected);
@@ -226,7 +226,7 @@ public class MiraVelDialog extends BaseDialog {
         dialog.show();
 
         // 隐藏刚才被开启的盲盒
-        MiraVelView currView = ListUtils.getItem(mBoxViewList, boxIndex - 1);
+        MiraVelView currView = ListUtils.get(mBoxViewList, boxIndex - 1);
         if (currView != null) {
             currView.setVisibility(View.INVISIBLE);
         }

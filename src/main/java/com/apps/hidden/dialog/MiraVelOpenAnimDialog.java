@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import com.quavonex.playstar.ui.dialog.BaseDialog;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import l.AppContext;
+import app.AppContext;
 
-import qb.AnimationBuilder;
-import pb.AnimationListenerAdapter;
+import anim.AnimationBuilder;
+import listener.AnimationListenerAdapter;
 import u8.SVGACallbackAdapter;
 
 import wendu.dsbridge.R;

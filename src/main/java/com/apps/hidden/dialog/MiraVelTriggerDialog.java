@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.quavonex.playstar.ui.dialog.BaseDialog;
 
-import l.AppContext;
+import app.AppContext;
 
 import wendu.dsbridge.R;
 

@@ -2,7 +2,7 @@ package com.apps.hidden.event;
 
 import com.quavonex.playstar.data.event.BaseEvent;
 
-import fd.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The type holds one of IDLE, PLAYING or STOP.

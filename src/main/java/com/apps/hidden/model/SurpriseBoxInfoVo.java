@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.miravel.MiraVelManager;
-import rb.ListUtils;
+import collection.ListUtils;
 
 public class SurpriseBoxInfoVo extends BaseModel {
 

@@ -14,19 +14,19 @@ import com.apps.hidden.event.VideoActionEvent;
 import com.quavonex.playstar.data.event.BaseEvent;
 import com.quavonex.playstar.ui.activity.base.BaseActivity;
 
-import fd.EventBus;
-import fd.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import l.AppConfigManager;
-import l.AppContext;
+import app.AppConfigManager;
+import app.AppContext;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.AppUtils;
 
-import z.Logger;
+import logging.Logger;
 
-import x.DayUtil;
+import util.DayUtil;
 
 import y0.RewardDialogHelper;
 

@@ -44,7 +44,7 @@ import com.zhang.library.adapter.callback.SelectManager;
 import com.zhang.library.view.XMAutoHeightImageView;
 import com.zhang.library.view.XMStrokeTextView;
 
-import common.AppContext;
+import app.AppContext;
 
 import app.core.EventPoster;
 import app.core.RewardHelper;
@@ -56,7 +56,7 @@ import java.util.List;
 
 import net.ResponseCallback;
 
-import selection.ItemSelectManager;
+import select.SelectGroup;
 
 import state.CounterHolder;
 
@@ -82,7 +82,7 @@ public class PrizePoolActivity extends BaseActivity {
     private int mRemainStep;
     private List<PrizeItemView> mPrizeViewList;
     private List<ImageView> mCheckViewList;
-    private ItemSelectManager<PrizeItemView> mSelectManager;
+    private SelectGroup<PrizeItemView> mSelectManager;
     private Runnable mCheckUpdateRunnable;
     private ViewHolder mViewHolder;
     private RewardVo mDrawReward;
@@ -139,13 +139,13 @@ public class PrizePoolActivity extends BaseActivity {
      * The callback mirrors each selection change onto the check overlay at the same index.
      * mCheckViewList must therefore match mPrizeViewList in order and size.
      */
-    private ItemSelectManager<PrizeItemView> getSelectManager() {
+    private SelectGroup<PrizeItemView> getSelectManager() {
         if (mSelectManager == null) {
-            mSelectManager = new ItemSelectManager<>();
+            mSelectManager = new SelectGroup<>();
             mSelectManager.setSelectMode(SelectManager.SelectMode.SINGLE_MUST_ONE);
-            mSelectManager.setSelectCallback(new SelectManager.SelectCallback<PrizeItemView>() {
+            mSelectManager.addOnSelectChangeListener(new SelectManager.OnSelectChangeListener<PrizeItemView>() {
                 @Override
-                public void onSelectChanged(PrizeItemView prizeItemView, boolean isSelected) {
+                public void onSelectChange(PrizeItemView prizeItemView, boolean isSelected) {
                     prizeItemView.setSelected(isSelected);
                     int i = mPrizeViewList.indexOf(prizeItemView);
                     // -1 means the view is not one of the cells, so get(-1) is avoided.
@@ -169,7 +169,7 @@ public class PrizePoolActivity extends BaseActivity {
      * them.
      */
     private void initView() {
-        display.ViewUtils.fitStatusBar(mViewHolder.layoutTop);
+        ViewUtils.fitStatusBar(mViewHolder.layoutTop);
         mCheckViewList = new ArrayList<>();
         mCheckViewList.add(mViewHolder.ivChecked1);
         mCheckViewList.add(mViewHolder.ivChecked2);
@@ -194,7 +194,7 @@ public class PrizePoolActivity extends BaseActivity {
         mPrizeViewList.add(mViewHolder.viewPrizeItem9);
         mPrizeViewList.add(mViewHolder.viewPrizeItem10);
 
-        getSelectManager().setItems(mPrizeViewList);
+        getSelectManager().setDataList(mPrizeViewList);
         mCurrentPosition = 0;
         // Highlights cell 0 until server info supplies the real position.
         getSelectManager().setSelected(getRealPosition(), true);
@@ -409,7 +409,7 @@ public class PrizePoolActivity extends BaseActivity {
         // 实力
         String text = " " + mPoolInfo.getHaveNum() + " ";
         mViewHolder.tvStrengthNow.setText(text);
-        mViewHolder.tvDiceDesc.setText(AppContext.formatString(R.string.prize_pool_dice_desc, mPoolInfo.getJoinOneJackpotCost()));
+        mViewHolder.tvDiceDesc.setText(AppContext.getString(R.string.prize_pool_dice_desc, mPoolInfo.getJoinOneJackpotCost()));
 
         // 奖品info
         List<JackpotListVo> listVos = mPoolInfo.getPrizeList();
@@ -544,8 +544,8 @@ public class PrizePoolActivity extends BaseActivity {
         mViewHolder = new ViewHolder(getLayoutInflater().inflate(R.layout.activity_prize_pool, null));
         setContentView(mViewHolder.rootView);
 
-        ViewUtils.setTransparentStatusBar(mActivity);
-        ViewUtils.setStatusBarDarkFont(false, mActivity);
+        ViewUtils.initStatusBar(mActivity);
+        ViewUtils.setStatusBarLightMode(false, mActivity);
         initView();
         initData();
     }

@@ -42,11 +42,10 @@ import app.core.ImageLoader;
 
 import java.util.List;
 
-import res.AppContext;
-
-import statusbar.StatusBarHelper;
+import app.AppContext;
 
 import ui.ViewUtils;
+
 
 /**
  * 奖池排行榜页面
@@ -71,8 +70,8 @@ public class PrizePoolRankActivity extends BaseActivity {
         setContentView(mViewHolder.rootView);
 
         // 状态栏设置
-        StatusBarHelper.transparentStatusBar(mActivity);
-        StatusBarHelper.setLightStatusBar(false, mActivity);
+        ViewUtils.initStatusBar(mActivity);
+        ViewUtils.setStatusBarLightMode(false, mActivity);
 
         // initView must run before initData so the adapter and views are ready when the response
         // arrives.
@@ -89,7 +88,7 @@ public class PrizePoolRankActivity extends BaseActivity {
      * 初始化view
      */
     private void initView(){
-        ViewUtils.applyStatusBarPadding(mViewHolder.topLayout);
+        ViewUtils.fitStatusBar(mViewHolder.topLayout);
 
         mViewHolder.rankRecyclerView.setAdapter(getRankAdapter());
         mViewHolder.indexText.setTextColor(Color.WHITE);
@@ -287,7 +286,7 @@ public class PrizePoolRankActivity extends BaseActivity {
         }
         mViewHolder.nameText.setText(rankVo.getAccountName());
         String passNum = String.valueOf(rankVo.getPassNum());
-        String passNumInfo = AppContext.getFormattedString(
+        String passNumInfo = AppContext.getString(
                 R.string.prize_pool_pass_level_others,passNum);
         // Only the digits of the pass count are tinted inside the formatted sentence. indexOf
         // finds the first match, so the number must appear in the format string's output. For

@@ -16,7 +16,7 @@ import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 import com.zhang.library.view.XMCircleImageView;
 
-import common.AppContext;
+import app.AppContext;
 
 /**
  * Rank list that always reports 27 rows, whatever the data holds.
@@ -89,7 +89,7 @@ public class PrizePoolRankAdapter extends BaseRecyclerAdapter<AccountJackpotRank
          */
         public final void highlightPassNum(int passNum) {
             String passNumForString = String.valueOf(passNum);
-            String passNumText = AppContext.getFormattedString(R.string.prize_pool_pass_level_others,
+            String passNumText = AppContext.getString(R.string.prize_pool_pass_level_others,
                     passNumForString);
             int startIndex = passNumText.indexOf(passNumForString);
             int endIndex = Math.min(startIndex + passNumForString.length(), passNumText.length() - 1);

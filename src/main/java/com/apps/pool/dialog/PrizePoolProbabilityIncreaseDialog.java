@@ -15,9 +15,9 @@ import com.quavonex.playstar.ui.dialog.BaseDialog;
 
 import java.util.List;
 
-import common.AppContext;
+import app.AppContext;
 
-import textutil.HashUtil;
+import text.HashUtil;
 
 /**
  * Dialog showing the prize list. The operation button calls dialogCallback.onConfirm before
@@ -48,7 +48,7 @@ public class PrizePoolProbabilityIncreaseDialog extends BaseDialog {
      */
     @Override
     public void initData() {
-        CharSequence content = HashUtil.colorText(AppContext.getString(R.string.prize_probability_increase_content),
+        CharSequence content = HashUtil.toHighlightText(AppContext.getString(R.string.prize_probability_increase_content),
                 "#FF224C");
         tvContent.setText(content);
     }

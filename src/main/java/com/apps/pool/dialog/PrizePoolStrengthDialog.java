@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.dialog.BaseDialog;
 
-import common.AppContext;
+import app.AppContext;
 
 /**
  * Dialog reporting a strength increase. Both tvStrength and tvIncrease are bound in initView.
@@ -69,7 +69,7 @@ public class PrizePoolStrengthDialog extends BaseDialog {
      * and on its own. For example, 5 yields the sentence and "5".
      */
     public void setIncreaseStrengthNum(int result) {
-        String content = AppContext.getFormattedString(
+        String content = AppContext.getString(
                 R.string.prize_pool_strength_increase_desc_2, result);
         tvStrength.setText(content);
         tvIncrease.setText(String.valueOf(result));

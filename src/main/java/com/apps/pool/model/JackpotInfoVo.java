@@ -4,7 +4,7 @@ import cn.lanlelin.quicklibrary.custom.bean.BaseModel;
 
 import java.util.List;
 
-import listutil.ListUtils;
+import collection.ListUtils;
 
 /**
  * Jackpot state: cost per join, strength held, totals and the prize list.

@@ -19,11 +19,11 @@ import com.zhang.library.view.XMStrokeTextView;
 import app.core.ImageLoader;
 import app.core.RankIconHelper;
 
-import display.ViewUtils;
+import ui.ViewUtils;
 
 import jackpot.JackpotState;
 
-import resource.AppContext;
+import app.AppContext;
 
 public class PrizeItemView extends BaseAppView {
     public PrizeItemViewHolder viewHolder;

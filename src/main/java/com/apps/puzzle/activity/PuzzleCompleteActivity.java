@@ -27,19 +27,18 @@ import callback.ResponseCallback;
 
 import app.core.AppStore;
 
-import display.ViewUtils;
+import ui.ViewUtils;
 
 import app.api.PlayStarApi;
 import app.api.ShareHelper;
 
 import app.puzzle.PuzzleManager;
 
-import resource.AppContext;
+import app.AppContext;
 
 import stats.PuzzleStatsHolder;
 
-import utils.LayoutUtils;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 public class PuzzleCompleteActivity extends BaseActivity {
 
@@ -61,7 +60,7 @@ public class PuzzleCompleteActivity extends BaseActivity {
     }
 
     private void initView() {
-        LayoutUtils.adjustTopLayout(mViewHolder.topLayout);
+        ViewUtils.fitStatusBar(mViewHolder.topLayout);
 
         mViewHolder.backButton.setOnClickListener(this);
         mViewHolder.shareButton.setOnClickListener(this);
@@ -188,8 +187,8 @@ public class PuzzleCompleteActivity extends BaseActivity {
         // the root view.
         mViewHolder = new CompleteViewHolder(getLayoutInflater().inflate(R.layout.activity_puzzle_complete, null));
         setContentView(mViewHolder.rootView);
-        ViewUtils.setupWindow(mActivity);
-        ViewUtils.setStatusBarStyle(false, mActivity);
+        ViewUtils.initStatusBar(mActivity);
+        ViewUtils.setStatusBarLightMode(false, mActivity);
 
         // The order matters. parseIntent must run before initData, because loadImage reads
         // mCurrentLevel. initView runs first so nextLevelView already has its listener when the

@@ -54,7 +54,7 @@ import listener.ItemClickCallback;
 import app.api.PlayStarApi;
 import app.core.AppPrefs;
 import app.core.AppStore;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.EventPoster;
 import app.core.RewardHelper;
 
@@ -63,13 +63,12 @@ import request.PuzzleApi;
 import account.AccountUtils;
 import app.AppContext;
 import anim.AnimationBuilder;
-import task.TaskExecutor;
+import executor.TaskExecutor;
 import image.BitmapDecoder;
-import util.CrashFileWriter;
-import util.Logger;
-import util.StatusBarUtils;
+import utils.CrashFileWriter;
+import logging.Logger;
+import ui.ViewUtils;
 import util.ToastUtils;
-import display.ViewUtils;
 import http.HttpRequest;
 import app.ads.AdSdkUtil;
 
@@ -107,8 +106,8 @@ public class PuzzleGameActivity extends BaseEventActivity {
         // warning is suppressed.
         mViewHolder = new PuzzleGameViewHolder(getLayoutInflater().inflate(R.layout.activity_puzzle_game, null));
         setContentView(mViewHolder.rootView);
-        ViewUtils.setStatusBarTransparent(mActivity);
-        ViewUtils.setStatusBarDarkText(false, mActivity);
+        ViewUtils.initStatusBar(mActivity);
+        ViewUtils.setStatusBarLightMode(false, mActivity);
 
         initView();
 
@@ -116,7 +115,7 @@ public class PuzzleGameActivity extends BaseEventActivity {
     }
 
     private void initView() {
-        StatusBarUtils.setStatusBarPadding(mViewHolder.titleBar);
+        ViewUtils.fitStatusBar(mViewHolder.titleBar);
 
         mViewHolder.titleBar.setRightImgRes(R.mipmap.iv_puzzle_rule);
         mViewHolder.titleBar.setDelegate(new TitleNavigationbar.OnTitleBarListener() {
@@ -327,7 +326,7 @@ public class PuzzleGameActivity extends BaseEventActivity {
                 // Saving the stream to disk runs off the main thread. The file path is then read
                 // back from prefs under the same key as the cache, so the next visit finds it
                 // locally.
-                TaskExecutor.getBackgroundExecutor().execute(new Runnable() {
+                TaskExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         // 缓存至本地磁盘
@@ -346,7 +345,7 @@ public class PuzzleGameActivity extends BaseEventActivity {
 
                                 @Override
                                 public void run() {
-                                    Bitmap bitmap = BitmapDecoder.decodeFile(savedPath);
+                                    Bitmap bitmap = BitmapDecoder.decode(savedPath);
                                     showPuzzleBitmap(bitmap);
                                 }
 

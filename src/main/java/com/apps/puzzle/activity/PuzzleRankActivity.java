@@ -36,11 +36,10 @@ import app.core.ImageLoader;
 
 import java.util.List;
 
-import resource.AppContext;
+import app.AppContext;
 
 import ui.ViewUtils;
 
-import util.UiUtils;
 
 /**
  * Puzzle挑战排行榜页面
@@ -178,7 +177,7 @@ public class PuzzleRankActivity extends BaseActivity {
         // 个人昵称
         mViewHolder.myNameText.setText(rankModel.getAccountName());
         // 个人通关数
-        mViewHolder.myPassNumText.setText(AppContext.formatString(R.string.puzzle_pass_level_others, rankModel.getTodayLevelNum()));
+        mViewHolder.myPassNumText.setText(AppContext.getString(R.string.puzzle_pass_level_others, rankModel.getTodayLevelNum()));
     }
 
     /**
@@ -188,7 +187,7 @@ public class PuzzleRankActivity extends BaseActivity {
         if (rankModel == null) {
             mViewHolder.firstHead.setImageResource(R.mipmap.pic_mrtx);
             mViewHolder.firstName.setText(R.string.puzzle_rank_no_data);
-            mViewHolder.firstPassNum.setText(AppContext.formatString(R.string.puzzle_pass_level_top_3, 0));
+            mViewHolder.firstPassNum.setText(AppContext.getString(R.string.puzzle_pass_level_top_3, 0));
             return;
         }
 
@@ -201,7 +200,7 @@ public class PuzzleRankActivity extends BaseActivity {
         // 昵称
         mViewHolder.firstName.setText(rankModel.getAccountName());
         // 通关数
-        mViewHolder.firstPassNum.setText(AppContext.formatString(R.string.puzzle_pass_level_top_3, rankModel.getTodayLevelNum()));
+        mViewHolder.firstPassNum.setText(AppContext.getString(R.string.puzzle_pass_level_top_3, rankModel.getTodayLevelNum()));
     }
 
     /**
@@ -211,7 +210,7 @@ public class PuzzleRankActivity extends BaseActivity {
         if (rankModel == null) {
             mViewHolder.secondHead.setImageResource(R.mipmap.pic_mrtx);
             mViewHolder.secondName.setText(R.string.puzzle_rank_no_data);
-            mViewHolder.secondPassNum.setText(AppContext.formatString(R.string.puzzle_pass_level_top_3, 0));
+            mViewHolder.secondPassNum.setText(AppContext.getString(R.string.puzzle_pass_level_top_3, 0));
             return;
         }
 
@@ -224,7 +223,7 @@ public class PuzzleRankActivity extends BaseActivity {
         // 昵称
         mViewHolder.secondName.setText(rankModel.getAccountName());
         // 通关数
-        mViewHolder.secondPassNum.setText(AppContext.formatString(R.string.puzzle_pass_level_top_3, rankModel.getTodayLevelNum()));
+        mViewHolder.secondPassNum.setText(AppContext.getString(R.string.puzzle_pass_level_top_3, rankModel.getTodayLevelNum()));
     }
 
     /**
@@ -234,7 +233,7 @@ public class PuzzleRankActivity extends BaseActivity {
         if (rankModel == null) {
             mViewHolder.thirdHead.setImageResource(R.mipmap.pic_mrtx);
             mViewHolder.thirdName.setText(R.string.puzzle_rank_no_data);
-            mViewHolder.thirdPassNum.setText(AppContext.formatString(R.string.puzzle_pass_level_top_3, 0));
+            mViewHolder.thirdPassNum.setText(AppContext.getString(R.string.puzzle_pass_level_top_3, 0));
             return;
         }
 
@@ -247,7 +246,7 @@ public class PuzzleRankActivity extends BaseActivity {
         // 昵称
         mViewHolder.thirdName.setText(rankModel.getAccountName());
         // 通关数
-        mViewHolder.thirdPassNum.setText(AppContext.formatString(R.string.puzzle_pass_level_top_3, rankModel.getTodayLevelNum()));
+        mViewHolder.thirdPassNum.setText(AppContext.getString(R.string.puzzle_pass_level_top_3, rankModel.getTodayLevelNum()));
     }
 
     /**
@@ -281,8 +280,8 @@ public class PuzzleRankActivity extends BaseActivity {
                 getLayoutInflater().inflate(R.layout.activity_puzzle_rank, null));
         setContentView(mViewHolder.rootView);
         // Immersive mode is set up before initView fits the title bar to the status bar.
-        UiUtils.applyImmersiveMode(mActivity);
-        UiUtils.setStatusBarLightMode(false, mActivity);
+        ViewUtils.initStatusBar(mActivity);
+        ViewUtils.setStatusBarLightMode(false, mActivity);
         // The holder must exist before initView and initData, because both of them dereference it.
         initView();
         initData();

@@ -9,7 +9,7 @@ import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.callback.SelectManager;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
-import util.UiUtils;
+import ui.ViewUtils;
 
 /**
  * Puzzle游戏碎片适配器
@@ -58,12 +58,12 @@ public class PuzzleDebrisAdapter extends BaseRecyclerAdapter<PuzzleImageDebrisIn
             // must be rebound before its correct mark changes.
             debrisImage.setImageBitmap(data.getBitmap());
             // 正确位置判断
-            UiUtils.setVisible(correctIcon, data.isCorrectPosition(position));
+            ViewUtils.setVisible(correctIcon, data.isCorrectPosition(position));
             // Item是否选中
             boolean checked = getAdapter().getSelectManager().b(position);
             // The selected mark is recomputed on every bind, so a change in selection needs the
             // affected rows rebound.
-            UiUtils.setVisible(checkedIcon, checked);
+            ViewUtils.setVisible(checkedIcon, checked);
         }
 
     }

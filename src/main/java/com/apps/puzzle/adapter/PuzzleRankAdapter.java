@@ -12,7 +12,7 @@ import com.zhang.library.view.XMCircleImageView;
 
 import app.core.ImageLoader;
 
-import resource.AppContext;
+import app.AppContext;
 
 /**
  * 拼图排行榜页面列表数据适配器
@@ -67,7 +67,7 @@ public class PuzzleRankAdapter extends BaseRecyclerAdapter<PuzzleRankListVo> {
                 headImage.setImageResource(R.mipmap.pic_mrtx);
                 indexText.setText(String.valueOf(position + 4));
                 nameText.setText(R.string.puzzle_rank_no_data);
-                passNumText.setText(AppContext.formatString(R.string.puzzle_pass_level_others, 0));
+                passNumText.setText(AppContext.getString(R.string.puzzle_pass_level_others, 0));
                 return;
             }
             // 头像
@@ -84,7 +84,7 @@ public class PuzzleRankAdapter extends BaseRecyclerAdapter<PuzzleRankListVo> {
             // 昵称
             nameText.setText(data.getAccountName());
             // 通关数
-            passNumText.setText(AppContext.formatString(R.string.puzzle_pass_level_others, data.getTodayLevelNum()));
+            passNumText.setText(AppContext.getString(R.string.puzzle_pass_level_others, data.getTodayLevelNum()));
         }
 
     }

@@ -10,7 +10,7 @@ import com.quavonex.playstar.ui.dialog.BaseDialog;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import util.AppContext;
+import app.AppContext;
 
 /**
  * Pass dialog that cannot be cancelled and closes itself one second after its SVGA animation

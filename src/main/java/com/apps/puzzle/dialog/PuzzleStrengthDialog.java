@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.dialog.BaseDialog;
 
-import util.AppContext;
+import app.AppContext;
 
 import app.core.AppStore;
 

@@ -20,11 +20,11 @@ import com.zhang.library.view.XMStrokeTextView;
 
 import java.util.List;
 
-import listener.AppUtils;
+import listener.ItemClickCallbackDefaults;
 import listener.ItemClickCallback;
-import common.AppContext;
-import util.ListUtils;
-import toast.ToastUtil;
+import app.AppContext;
+import collection.ListUtils;
+import util.ToastUtils;
 
 /**
  * Gift picker that the user cannot back out of. The only path here that calls dismiss is
@@ -59,7 +59,7 @@ public class RookieGiftDialog extends BaseDialog {
             mAdapter.getCallbackHolder().a(new ItemClickCallback<LabelDto>() {
                 @Override
                 public void onViewClick(View view) {
-                    AppUtils.onViewClick(this, view);
+                    ItemClickCallbackDefaults.onViewClick(this, view);
                 }
 
                 @Override
@@ -105,7 +105,7 @@ public class RookieGiftDialog extends BaseDialog {
                     // dialog stays open.
                     LabelDto labelDto = (LabelDto) getAdapter().getSelectManager().d();
                     if (labelDto == null) {
-                        ToastUtil.show(AppContext.getString(R.string.rookie_gift_cancel_tips));
+                        ToastUtils.show(AppContext.getString(R.string.rookie_gift_cancel_tips));
                         return;
                     }
                     dialogCallback.onSelect(labelDto);
@@ -117,7 +117,7 @@ public class RookieGiftDialog extends BaseDialog {
             // Taps on the root and background only repeat the tip and never close the dialog.
             case R.id.dialog_content_container:
             case R.id.iv_bg:
-                ToastUtil.show(AppContext.getString(R.string.rookie_gift_cancel_tips));
+                ToastUtils.show(AppContext.getString(R.string.rookie_gift_cancel_tips));
                 break;
         }
     }

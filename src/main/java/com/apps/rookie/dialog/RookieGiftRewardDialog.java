@@ -10,7 +10,7 @@ import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.dialog.BaseDialog;
 import com.zhang.library.view.XMStrokeTextView;
 
-import common.AppContext;
+import app.AppContext;
 
 /**
  * Result dialog. Both close and operation taps just dismiss it and report nothing.

@@ -18,7 +18,7 @@ import com.quavonex.playstar.ui.dialog.BaseDialog;
 
 import callback.ResponseCallback;
 
-import common.AppContext;
+import app.AppContext;
 
 import app.core.InAppReviewHelper;
 

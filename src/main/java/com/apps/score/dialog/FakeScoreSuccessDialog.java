@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.dialog.BaseDialog;
 
-import common.AppContext;
+import app.AppContext;
 
 /**
  * Success notice that closes itself 2000 ms after it is shown, or earlier on back or a background
@@ -34,7 +34,7 @@ public class FakeScoreSuccessDialog extends BaseDialog implements Runnable {
     public void onBackPressed() {
         // Removes the pending auto-dismiss so it does not fire after the dialog has already
         // closed.
-        AppContext.getHandler().removeCallbacks(this);
+        AppContext.getMainHandler().removeCallbacks(this);
         super.onBackPressed();
     }
 
@@ -43,7 +43,7 @@ public class FakeScoreSuccessDialog extends BaseDialog implements Runnable {
         super.onClick(view);
         switch (view.getId()){
             case R.id.view_background:
-                AppContext.getHandler().removeCallbacks(this);
+                AppContext.getMainHandler().removeCallbacks(this);
                 dismiss();
                 break;
         }
@@ -58,7 +58,7 @@ public class FakeScoreSuccessDialog extends BaseDialog implements Runnable {
     public void onShow(DialogInterface dialog) {
         super.onShow(dialog);
         // Posted on the shared app handler, so every early close must remove it.
-        AppContext.getHandler().postDelayed(this,2000L);
+        AppContext.getMainHandler().postDelayed(this,2000L);
     }
 
     @Override

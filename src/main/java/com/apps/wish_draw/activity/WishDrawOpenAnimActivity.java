@@ -17,7 +17,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import adconfig.AdPolicy;
 import app.ads.AdSdkUtil;
-import statusbar.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * 许愿探宝-功能页-开盒动画
@@ -53,8 +53,8 @@ public class WishDrawOpenAnimActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mViewHolder = new OpenAnimViewHolder(getLayoutInflater().inflate(R.layout.activity_wish_draw_open_anim, null));
         setContentView(mViewHolder.rootView);
-        ViewUtils.transparentStatusBar(mActivity);
-        ViewUtils.setLightStatusBar(false, mActivity);
+        ViewUtils.initStatusBar(mActivity);
+        ViewUtils.setStatusBarLightMode(false, mActivity);
 
         initView();
     }

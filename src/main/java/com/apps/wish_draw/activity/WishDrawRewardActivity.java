@@ -23,7 +23,7 @@ import collection.ListUtils;
 import app.core.RankIconHelper;
 import app.core.RewardHelper;
 import app.api.ShareHelper;
-import statusbar.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * 许愿探宝-功能页-奖励发放
@@ -75,8 +75,8 @@ public class WishDrawRewardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mViewHolder = new RewardViewHolder(getLayoutInflater().inflate(R.layout.activity_wish_draw_reward, null));
         setContentView(mViewHolder.rootView);
-        ViewUtils.transparentStatusBar(mActivity);
-        ViewUtils.setLightStatusBar(false, mActivity);
+        ViewUtils.initStatusBar(mActivity);
+        ViewUtils.setStatusBarLightMode(false, mActivity);
 
         // Listeners are attached before data loads, so both buttons work even when the reward data
         // is missing.

@@ -52,15 +52,15 @@ import app.core.SoundPlayer;
 import java.util.List;
 import java.util.Locale;
 
-import res.AppContext;
+import app.AppContext;
 
 import select.SelectGroup;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
-import util.ListUtils;
+import collection.ListUtils;
 
-import widget.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Shows up to three draw-pool rewards as tabs. Selecting a tab shows that reward's image, name,
@@ -106,7 +106,7 @@ public class BigRewardDialog extends BaseDialog {
         // Only the first tab shows its reward and becomes selected on bind. The other tabs just
         // get a label and wait for a tap.
         showRewardInfo(entity);
-        getSelectManager().select(mViewHolder.tabFirst, true);
+        getSelectManager().setSelected(mViewHolder.tabFirst, true);
     }
 
     private void bindSecondReward(DrawPoolInfo entity) {
@@ -137,9 +137,9 @@ public class BigRewardDialog extends BaseDialog {
             mSelectManager = new SelectGroup<>();
             // One tab is selected at a time; selecting another deselects the previous one.
             mSelectManager.setSelectMode(SelectManager.SelectMode.SINGLE_MUST_ONE);
-            mSelectManager.setListener(new SelectManager.SelectListener<View>() {
+            mSelectManager.addOnSelectChangeListener(new SelectManager.OnSelectChangeListener<View>() {
                 @Override
-                public void onSelected(View data, boolean isSelected) {
+                public void onSelectChange(View data, boolean isSelected) {
                     // Mirrors the group state onto the view so the selected-tab styling follows
                     // it. Only the newly selected tab redraws the detail area.
                     data.setSelected(isSelected);
@@ -592,7 +592,7 @@ public class BigRewardDialog extends BaseDialog {
             }
 
             if (v.getTag() != null) {
-                getSelectManager().select(v, true);
+                getSelectManager().setSelected(v, true);
             }
         } else if (v == mViewHolder.ivClose) {
             showExitTipDialog();

@@ -2,13 +2,13 @@ package com.apps.wish_draw.event;
 
 import com.quavonex.playstar.data.event.BaseEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Carries no data; listeners re-read the cached wish-draw account when it is posted.
  */
 public class WishDrawAccountEvent extends BaseEvent {
     public static void notifyRefreshWishDrawAccount() {
-        EventDispatcher.getInstance().post(new WishDrawAccountEvent());
+        EventBus.getDefault().post(new WishDrawAccountEvent());
     }
 }

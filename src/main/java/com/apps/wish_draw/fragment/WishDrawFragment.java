@@ -58,13 +58,12 @@ import app.core.AppUtils;
 import app.core.EventPoster;
 import app.core.RewardHelper;
 
-import widget.ViewUtils;
+import ui.ViewUtils;
 
-import display.VisibilityUtils;
 
 import app.device.ServerClock;
 
-import resource.AppContext;
+import app.AppContext;
 
 import wishapi.WishDrawApi;
 
@@ -389,15 +388,15 @@ public class WishDrawFragment extends BaseEventFragment {
         AccountWishInfoVo vo = WishAccountCache.getInstance().getAccountInfo();
 
         if (vo == null) {
-            mViewHolder.tvCount.setText(AppContext.formatString(R.string.wish_draw_coupon_count, 0));
+            mViewHolder.tvCount.setText(AppContext.getString(R.string.wish_draw_coupon_count, 0));
             mViewHolder.ivCardDraw.setSelected(false);
             setTimerVisibility(View.INVISIBLE);
             return;
         }
 
-        mViewHolder.tvCount.setText(AppContext.formatString(R.string.wish_draw_coupon_count, vo.getTicketNum()));
+        mViewHolder.tvCount.setText(AppContext.getString(R.string.wish_draw_coupon_count, vo.getTicketNum()));
         mViewHolder.ivCardDraw.setSelected(vo.hasDrawTicket());
-        VisibilityUtils.setVisible(mViewHolder.tvTimer, vo.hasRewardInfo());
+        ViewUtils.setVisible(mViewHolder.tvTimer, vo.hasRewardInfo());
 
         if (vo.hasRewardInfo()) {
             startTimer();

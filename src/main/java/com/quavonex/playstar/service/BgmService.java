@@ -14,17 +14,17 @@ import com.quavonex.playstar.R;
 import com.quavonex.playstar.data.event.BaseEvent;
 import com.quavonex.playstar.data.event.BgmEvent;
 
-import fd.EventBus;
-import fd.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import l.AppContext;
+import app.AppContext;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.AppUtils;
 import app.core.AppStore;
 
-import z.Logger;
+import logging.Logger;
 
 /**
  * Plays the looping background track only while sound is enabled and audio focus is held. Start

@@ -17,7 +17,7 @@ import com.apps.quicklibrary.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppContext;
+import app.AppContext;
 import delegate.EmptyStateDelegate;
 import util.AppConfig;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.io.Serializable;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Adapter that builds tab fragments lazily by class name and caches them in fragmentList. Every

@@ -13,13 +13,13 @@ import com.torvolia.core.api.TUAdInfo;
 
 import java.lang.ref.WeakReference;
 
-import l.AppContext;
+import app.AppContext;
 
 import q7.AdOperateReporter;
 
 import s7.AdCallback;
 
-import z.Logger;
+import logging.Logger;
 
 /**
  * Shared per-show state for TopOn ads. showAd overwrites it and reset clears it, so SDK events

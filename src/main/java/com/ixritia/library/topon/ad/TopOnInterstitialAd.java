@@ -10,7 +10,7 @@ import com.torvolia.core.api.TUAdRevenueListener;
 import com.torvolia.interstitial.api.TUInterstitial;
 import com.torvolia.interstitial.api.TUInterstitialListener;
 
-import l.AppContext;
+import app.AppContext;
 
 import r7.AdReportManager;
 

@@ -24,7 +24,7 @@ import com.torvolia.nativead.api.TUNativePrepareInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.AppContext;
+import app.AppContext;
 
 import r7.AdReportManager;
 
@@ -32,7 +32,7 @@ import s7.AdCallback;
 
 import ad.nativeview.NativeAdBinder;
 
-import sb.ScreenUtil;
+import util.DeviceUtil;
 
 /**
  * 原生
@@ -63,7 +63,7 @@ public class TopOnNativeAd extends AbsTopOnAd {
         }
         Map<String, Object> localMap = new HashMap<>();
         // The screen width goes with every request under key_width.
-        localMap.put("key_width", ScreenUtil.getScreenWidth());
+        localMap.put("key_width", DeviceUtil.getScreenWidth(AppContext.getContext()));
         mTopOnAd.setLocalExtra(localMap);
         mTopOnAd.makeAdRequest();
         processReportAdvertOperateLog(5, 30101, "", null);

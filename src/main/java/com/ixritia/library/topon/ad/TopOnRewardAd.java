@@ -13,7 +13,7 @@ import com.torvolia.rewardvideo.api.TURewardVideoListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.AppContext;
+import app.AppContext;
 
 import r7.AdReportManager;
 

@@ -15,8 +15,8 @@ import com.torvolia.splashad.api.TUSplashAd;
 import com.torvolia.splashad.api.TUSplashAdExtraInfo;
 import com.torvolia.splashad.api.TUSplashAdListener;
 
-import l.AppConfigManager;
-import l.AppContext;
+import app.AppConfigManager;
+import app.AppContext;
 
 import r7.AdReportManager;
 

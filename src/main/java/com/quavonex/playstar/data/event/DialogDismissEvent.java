@@ -2,7 +2,7 @@ package com.quavonex.playstar.data.event;
 
 import android.app.Dialog;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 public class DialogDismissEvent extends BaseEvent {
 
@@ -16,7 +16,7 @@ public class DialogDismissEvent extends BaseEvent {
     public static void notifyDialogDismiss(Dialog dialog) {
         BaseEvent event = new DialogDismissEvent();
         event.setTag(dialog.getClass().getName());
-        EventCenter.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
 }

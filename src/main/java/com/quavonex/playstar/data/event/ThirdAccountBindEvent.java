@@ -1,6 +1,6 @@
 package com.quavonex.playstar.data.event;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class ThirdAccountBindEvent extends BaseEvent {
         map.put("ACCOUNT_TOKEN", accountToken);
         event.setData(map);
         // Posted sticky, so subscribers registered later still receive the last bind.
-        EventCenter.getDefault().postSticky(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     public int getThirdAccountPlatform() {

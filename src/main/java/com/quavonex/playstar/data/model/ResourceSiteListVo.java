@@ -12,7 +12,7 @@ import com.quavonex.playstar.ui.activity.SlotMachineActivity;
 import com.brivirix.web.WebViewUtils;
 
 import app.device.ServerClock;
-import core.AppContext;
+import app.AppContext;
 
 import app.core.AppUtils;
 
@@ -129,9 +129,9 @@ public class ResourceSiteListVo extends BaseModel {
             return;
         }
         if (type == 3) {
-            AppInfoUtils.openLink(activity, h5Url);
+            AppInfoUtils.openExternal(activity, h5Url);
         } else {
-            ToastUtils.showWarning(activity.getString(R.string.not_supported_version));
+            ToastUtils.show(activity.getString(R.string.not_supported_version));
         }
     }
 

@@ -7,7 +7,7 @@ import cn.lanlelin.quicklibrary.custom.bean.BaseModel;
 
 import com.quavonex.playstar.R;
 
-import core.AppContext;
+import app.AppContext;
 
 public class RoundListVo extends BaseModel {
     private String roundData;

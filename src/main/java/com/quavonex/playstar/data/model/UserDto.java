@@ -467,12 +467,12 @@ public class UserDto extends BaseModel {
     }
 
     /**
-     * Plain substring test. registerTime must contain the text from DayUtil.getCurrentDate() in
+     * Plain substring test. registerTime must contain the text from DayUtil.today() in
      * the same date format, or this is always false. A null registerTime throws
      * NullPointerException.
      */
     public boolean isNewerUserToday() {
-        return registerTime.contains(DayUtil.getCurrentDate());
+        return registerTime.contains(DayUtil.today());
     }
 
     public int getIfSurpriseBox() {

@@ -27,7 +27,7 @@ import listener.ItemClickCallback;
 
 import app.api.PlayStarApi;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * 描述：兑换记录
@@ -60,7 +60,7 @@ public class ExchangeRecordActivity extends AutoRefreshActivity<BaseRecyclerView
 
     private void initView() {
         TitleNavigationbar mTitleNavigationbar = findViewById(R.id.view_title);
-        ViewUtils.adjustTitleBar(mTitleNavigationbar);
+        ViewUtils.fitStatusBar(mTitleNavigationbar);
         mTitleNavigationbar.setDelegate(new TitleNavigationbar.OnTitleBarListener() {
             @Override
             public void onBackClick() {
@@ -132,8 +132,8 @@ public class ExchangeRecordActivity extends AutoRefreshActivity<BaseRecyclerView
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exchange_record);
-        display.ViewUtils.initStatusBar(mActivity);
-        display.ViewUtils.setStatusBarLightMode(false, mActivity);
+        ViewUtils.initStatusBar(mActivity);
+        ViewUtils.setStatusBarLightMode(false, mActivity);
         initView();
         // The first page loads right after the views and listeners are in place.
         requestExchangeRecordList();

@@ -22,7 +22,7 @@ import com.quavonex.playstar.data.event.ThirdAccountBindEvent;
 import com.quavonex.playstar.data.model.AppResponseDto;
 import com.quavonex.playstar.ui.activity.base.BaseActivity;
 
-import common.AccountUtils;
+import account.AccountUtils;
 
 import network.ResponseCallback;
 

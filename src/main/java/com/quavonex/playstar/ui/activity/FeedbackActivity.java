@@ -25,7 +25,7 @@ import app.AppContext;
 
 import app.api.PlayStarApi;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 import util.ToastUtils;
 
 /**
@@ -56,7 +56,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
     }
 
     private void initView() {
-        ViewUtils.adjustTopView(mViewHolder.titleBar);
+        ViewUtils.fitStatusBar(mViewHolder.titleBar);
         mViewHolder.titleBar.setDelegate(new TitleNavigationbar.OnTitleBarListener() {
             @Override
             public void onBackClick() {
@@ -113,8 +113,8 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         // suppressed.
         mViewHolder = new FeedbackViewHolder(getLayoutInflater().inflate(R.layout.activity_feedback, null));
         setContentView(mViewHolder.rootView);
-        display.ViewUtils.initStatusBar(mActivity);
-        display.ViewUtils.setStatusBarLightMode(false, mActivity);
+        ViewUtils.initStatusBar(mActivity);
+        ViewUtils.setStatusBarLightMode(false, mActivity);
         initView();
         initData();
     }

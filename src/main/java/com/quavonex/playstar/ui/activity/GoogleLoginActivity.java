@@ -88,7 +88,7 @@ public class GoogleLoginActivity extends BaseActivity {
                     @Override
                     public void onFailed(String msg) {
                         // On sign-in failure the message is shown and the screen closes.
-                        ToastUtils.showError(msg);
+                        ToastUtils.show(msg);
                         finish();
                     }
                 });

@@ -14,7 +14,7 @@ import com.quavonex.playstar.data.event.UserUIEvent;
 import com.quavonex.playstar.ui.activity.base.BaseEventActivity;
 import com.quavonex.playstar.ui.dialog.MyFriendDialog;
 
-import display.ViewUtils;
+import ui.ViewUtils;
 
 import app.api.ShareHelper;
 
@@ -26,8 +26,8 @@ import app.core.AppStore;
 public class InviteFriendActivity extends BaseEventActivity {
 
     private void initView() {
-        // util.ViewUtils is fully qualified because the imported ViewUtils is display.ViewUtils.
-        util.ViewUtils.adjustTopView(findViewById(R.id.iv_back));
+        // util.ViewUtils is fully qualified because the imported ViewUtils is ViewUtils.
+        ViewUtils.fitStatusBar(findViewById(R.id.iv_back));
         findViewById(R.id.iv_back).setOnClickListener(this);
 
         findViewById(R.id.tv_friend_entrance).setOnClickListener(this);

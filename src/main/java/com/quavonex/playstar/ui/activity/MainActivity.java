@@ -45,11 +45,11 @@ import app.miravel.MiraVelManager;
 
 import ab.ActivityHelper;
 
-import d0.ViewUtils;
+import ui.ViewUtils;
 
 import j1.PopupHelper;
 
-import l.AppContext;
+import app.AppContext;
 
 import l1.TabStatsReporter;
 
@@ -61,7 +61,7 @@ import app.ads.AdSdkUtil;
 
 import w0.UserStatsReporter;
 
-import w8.TabAware;
+import tab.TabAware;
 
 import adjust.AttributionHelper;
 import adjust.EventReporter;
@@ -78,7 +78,7 @@ import app.core.SoundPlayer;
 
 import ya.PushTokenUploader;
 
-import z.Logger;
+import logging.Logger;
 
 /**
  * 主界面
@@ -246,14 +246,14 @@ public class MainActivity
 
         AppWarmup.preInitWebView(mContext);
 
-        bindService(new Intent(AppContext.getAppContext(), BgmService.class),
+        bindService(new Intent(AppContext.getContext(), BgmService.class),
             mBgmServiceConn, Context.BIND_AUTO_CREATE);
 
         // Bound only when the user has no surprise box. onDestroy checks isVideoIdleServiceBound
         // instead of repeating this test.
         if (!MiraVelManager.getInstance().hasUserSurpriseBox()) {
             bindService(
-                new Intent(AppContext.getAppContext(), CheckVideoActionService.class),
+                new Intent(AppContext.getContext(), CheckVideoActionService.class),
                 mVideoIdleServiceConn, Context.BIND_AUTO_CREATE);
         }
     }
@@ -707,7 +707,7 @@ public class MainActivity
         switch (position) {
             case -1:
                 if (isDark) {
-                    ViewUtils.setStatusBarTextColor(false, mActivity);
+                    ViewUtils.setStatusBarLightMode(false, mActivity);
                     isDark = false;
                 }
                 break;
@@ -716,7 +716,7 @@ public class MainActivity
             case 2:
             case 3:
                 if (!isDark) {
-                    ViewUtils.setStatusBarTextColor(false, mActivity);
+                    ViewUtils.setStatusBarLightMode(false, mActivity);
                     isDark = true;
                 }
                 break;

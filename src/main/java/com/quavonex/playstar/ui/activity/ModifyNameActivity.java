@@ -16,11 +16,11 @@ import com.quavonex.playstar.ui.widget.TitleNavigationbar;
 
 import j.ResponseCallback;
 
-import l.AppContext;
+import app.AppContext;
 
 import app.api.PlayStarApi;
 
-import z.ToastUtils;
+import util.ToastUtils;
 
 /**
  * 修改昵称界面

@@ -22,7 +22,7 @@ import event.ListenerRegistry;
 
 import app.core.AppPrefs;
 import app.core.AppStore;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.ImageLoader;
 
 import dialog.ConfirmDialogBuilder;
@@ -202,9 +202,9 @@ public class PersonalDataActivity extends BaseEventActivity implements ListenerR
 
     private void showLogoutDialog() {
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(mContext);
-        builder.setTitleText(mContext.getString(R.string.logout_confirm));
-        builder.setContentText(mContext.getString(R.string.logout_confirm_content));
-        builder.setOnConfirmListener(new ConfirmDialogBuilder.OnConfirmListener() {
+        builder.setTitle(mContext.getString(R.string.logout_confirm));
+        builder.setContent(mContext.getString(R.string.logout_confirm_content));
+        builder.setListener(new ConfirmDialogBuilder.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 AppUtils.syncAndRestart(mActivity);

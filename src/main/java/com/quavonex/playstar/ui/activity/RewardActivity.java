@@ -24,13 +24,12 @@ import java.util.List;
 import app.api.ShareHelper;
 import app.core.RankIconHelper;
 
-import common.InsetUtils;
-
 import ui.ViewUtils;
+
 
 import app.AppContext;
 
-import lists.ListUtils;
+import collection.ListUtils;
 
 /**
  * Shows rewards one at a time from the list in the intent. Each back press or operation-button
@@ -69,15 +68,15 @@ public class RewardActivity extends BaseActivity {
         mViewHolder = new RewardViewHolder(getLayoutInflater().inflate(R.layout.activity_reward, null));
         setContentView(mViewHolder.rootView);
 
-        ViewUtils.setupStatusBar(mActivity);
-        ViewUtils.setStatusBarMode(false, mActivity);
+        ViewUtils.initStatusBar(mActivity);
+        ViewUtils.setStatusBarLightMode(false, mActivity);
 
         initView();
         initData();
     }
 
     private void initView() {
-        InsetUtils.fitStatusBar(mViewHolder.shareButton);
+        ViewUtils.fitStatusBar(mViewHolder.shareButton);
 
         mViewHolder.shareButton.setOnClickListener(this);
         mViewHolder.operationButton.setOnClickListener(this);
@@ -91,7 +90,7 @@ public class RewardActivity extends BaseActivity {
         if (ListUtils.isEmpty(mRewardList)) {
             mViewHolder.iconView.setImageResource(R.mipmap.ic_launcher);
             mViewHolder.nameView.setText("");
-            mViewHolder.numView.setText(AppContext.formatString(R.string.text_reward_num, 0));
+            mViewHolder.numView.setText(AppContext.getString(R.string.text_reward_num, 0));
             return;
         }
 
@@ -105,7 +104,7 @@ public class RewardActivity extends BaseActivity {
         if (topReward == null) {
             mViewHolder.iconView.setImageResource(R.mipmap.ic_launcher);
             mViewHolder.nameView.setText("");
-            mViewHolder.numView.setText(AppContext.formatString(R.string.text_reward_num, 0));
+            mViewHolder.numView.setText(AppContext.getString(R.string.text_reward_num, 0));
             return;
         }
 
@@ -116,7 +115,7 @@ public class RewardActivity extends BaseActivity {
         mViewHolder.nameView.setText(name);
 
         int num = topReward.getRewardNum();
-        mViewHolder.numView.setText(AppContext.formatString(R.string.text_reward_num, num));
+        mViewHolder.numView.setText(AppContext.getString(R.string.text_reward_num, num));
     }
 
     @Override

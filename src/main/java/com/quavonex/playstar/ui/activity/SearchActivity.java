@@ -31,26 +31,25 @@ import com.quavonex.playstar.ui.adapter.GoodsListAdapter;
 
 import ui.ViewUtils;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
 import net.ResponseCallback;
 
-import callback.ItemClickCallbacks;
-import callback.ItemClickCallback;
+import listener.ItemClickCallbackDefaults;
+import listener.ItemClickCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.ads.AdSdkUtil;
 import app.api.MallExchange;
 import api.AppApi;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.SoundPlayer;
 
-import common.InsetUtils;
 
-import lists.ListUtils;
+import collection.ListUtils;
 
 import strings.StringUtils;
 
@@ -75,15 +74,15 @@ public class SearchActivity extends BaseEventActivity {
         mViewHolder = new SearchViewHolder(getLayoutInflater().inflate(R.layout.activity_search, null));
         setContentView(mViewHolder.rootView);
 
-        ViewUtils.setupStatusBar(mActivity);
-        ViewUtils.setStatusBarMode(false, mActivity);
+        ViewUtils.initStatusBar(mActivity);
+        ViewUtils.setStatusBarLightMode(false, mActivity);
 
         initView();
         initData();
     }
 
     private void initView() {
-        InsetUtils.fitStatusBar(mViewHolder.searchInputLayout);
+        ViewUtils.fitStatusBar(mViewHolder.searchInputLayout);
 
         mViewHolder.searchInputView = findViewById(R.id.et_search_input);
         mViewHolder.clearView = findViewById(R.id.iv_clear);
@@ -109,7 +108,7 @@ public class SearchActivity extends BaseEventActivity {
 
     private void initData() {
         // The ad view is made visible before the first load.
-        ViewUtils.setVisibleOrGone(mViewHolder.adTemplateView, true);
+        ViewUtils.setVisible(mViewHolder.adTemplateView, true);
         loadBannerAd();
     }
 
@@ -140,7 +139,7 @@ public class SearchActivity extends BaseEventActivity {
                 // If the last ad load succeeded, the ad is shown only when nothing was found.
                 // Otherwise another load is attempted.
                 if (showAdResult) {
-                    ViewUtils.setVisibleOrGone(mViewHolder.adTemplateView, noResult);
+                    ViewUtils.setVisible(mViewHolder.adTemplateView, noResult);
                 } else {
                     loadBannerAd();
                 }
@@ -156,10 +155,10 @@ public class SearchActivity extends BaseEventActivity {
     }
 
     private void dealSearchResult(boolean noResult, String queryKey) {
-        ViewUtils.setVisibleOrGone(mViewHolder.goodsRecyclerView, !noResult);
-        ViewUtils.setVisibleOrGone(mViewHolder.noResultLayout, noResult);
+        ViewUtils.setVisible(mViewHolder.goodsRecyclerView, !noResult);
+        ViewUtils.setVisible(mViewHolder.noResultLayout, noResult);
         if (noResult) {
-            mViewHolder.noResultView.setText(StringUtils.format(R.string.mall_search_no_result, queryKey));
+            mViewHolder.noResultView.setText(AppContext.getString(R.string.mall_search_no_result, queryKey));
         }
     }
 
@@ -225,7 +224,7 @@ public class SearchActivity extends BaseEventActivity {
 
                 @Override
                 public void onViewClick(View view) {
-                    ItemClickCallbacks.onViewClick(this, view);
+                    ItemClickCallbackDefaults.onViewClick(this, view);
                 }
             });
         }

@@ -60,23 +60,22 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
-import listener.AnimationEndListener;
+import listener.AnimationListenerAdapter;
 
-import builder.AlphaAnimationBuilder;
-import builder.TranslateAnimationBuilder;
+import anim.AlphaAnimationBuilder;
+import anim.TranslateAnimationBuilder;
 
-import decoder.BitmapDecoder;
+import anim.BitmapDecoder;
 
 import app.core.AppStore;
 import app.core.EventPoster;
 import app.core.RewardHelper;
 import app.core.SlotMachineHelper;
 
-import utils.StatusBarUtils;
-import utils.ToastUtils;
+import ui.ViewUtils;
+import util.ToastUtils;
 import utils.ViewAnimator;
 
-import view.ViewUtils;
 
 import app.AppContext;
 import collection.ListUtils;
@@ -180,11 +179,11 @@ public class SlotMachineActivity extends BaseEventActivity implements Runnable {
                         return; // 老虎机数值执行过程中，不显示手指动画
                     }
                     Animation animation = TranslateAnimationBuilder.create(Animation.RELATIVE_TO_SELF)
-                            .fromX(0).toX(0)
-                            .fromY(-0.1f).toY(0.2f)
-                            .duration(500).interpolator(new AccelerateDecelerateInterpolator())
+                            .setFromXValue(0).setToXValue(0)
+                            .setFromYValue(-0.1f).setToYValue(0.2f)
+                            .setDuration(500).interpolator(new AccelerateDecelerateInterpolator())
                             .repeat(3, 2)
-                            .listener(new AnimationEndListener() {
+                            .listener(new AnimationListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animation animation) {
                                     mViewHolder.ivFinger.setVisibility(View.GONE);
@@ -238,8 +237,8 @@ public class SlotMachineActivity extends BaseEventActivity implements Runnable {
     }
 
     private void initView() {
-        StatusBarUtils.setStatusBarPadding(mViewHolder.layoutTop);
-        ViewUtils.setProgressSize(mViewHolder.pbProgress, ViewUtils.getWidth(mViewHolder.ivProgressBg), ViewUtils.getHeight(mViewHolder.ivProgressBg));
+        ViewUtils.fitStatusBar(mViewHolder.layoutTop);
+        ViewUtils.setProgressBarSize(mViewHolder.pbProgress, ViewUtils.getWidth(mViewHolder.ivProgressBg), ViewUtils.getHeight(mViewHolder.ivProgressBg));
         mViewHolder.rvScrollFirst.setAdapter(getFirstAdapter());
         mViewHolder.rvScrollSecond.setAdapter(getSecondAdapter());
         mViewHolder.rvScrollThird.setAdapter(getThirdAdapter());
@@ -361,18 +360,18 @@ public class SlotMachineActivity extends BaseEventActivity implements Runnable {
                         float fromToX = targetX / ViewUtils.getWidth(currentView);
                         float fromToY = targetY / ViewUtils.getHeight(currentView);
                         TranslateAnimation translateAnimation = (TranslateAnimation) TranslateAnimationBuilder.create(Animation.RELATIVE_TO_SELF)
-                                .fromX(0).toX(fromToX)
-                                .fromY(0).toY(fromToY)
-                                .duration(300)
+                                .setFromXValue(0).setToXValue(fromToX)
+                                .setFromYValue(0).setToYValue(fromToY)
+                                .setDuration(300)
                                 .build();
                         AlphaAnimation alphaAnimation = (AlphaAnimation) AlphaAnimationBuilder.create()
-                                .fromAlpha(1.0f).toAlpha(0.0f)
-                                .duration(300).build();
+                                .setFromAlpha(1.0f).setToAlpha(0.0f)
+                                .setDuration(300).build();
                         // 创建 AnimationSet 并添加动画
                         AnimationSet animationSet = new AnimationSet(false);
                         animationSet.addAnimation(translateAnimation);
                         animationSet.addAnimation(alphaAnimation);
-                        animationSet.setAnimationListener(new AnimationEndListener() {
+                        animationSet.setAnimationListener(new AnimationListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animation animation) {
                                 probabilityDialog.dismissDialog();
@@ -897,8 +896,8 @@ public class SlotMachineActivity extends BaseEventActivity implements Runnable {
         // Inflated with no parent, which is why the InflateParams lint warning is suppressed.
         mViewHolder = new ViewHolder(getLayoutInflater().inflate(R.layout.activity_slot_machine, null));
         setContentView(mViewHolder.rootView);
-        ViewUtils.setTransparentStatusBar(mActivity);
-        ViewUtils.setStatusBarDarkMode(false, mActivity);
+        ViewUtils.initStatusBar(mActivity);
+        ViewUtils.setStatusBarLightMode(false, mActivity);
         initView();
         initData();
     }

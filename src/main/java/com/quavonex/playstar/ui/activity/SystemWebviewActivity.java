@@ -14,7 +14,7 @@ import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.activity.base.BaseActivity;
 import com.quavonex.playstar.ui.widget.TitleNavigationbar;
 
-import common.Logger;
+import logging.Logger;
 
 /**
  * Plain WebView page loading the URL from the "weburl" extra. Each page title becomes the title

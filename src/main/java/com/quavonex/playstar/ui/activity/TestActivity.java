@@ -36,7 +36,7 @@ import java.util.Random;
 
 import l1.GoogleScoreHelper;
 
-import x.HashUtil;
+import util.HashUtil;
 import x.RandomUtils;
 
 import adjust.AdjustSdkHelper;
@@ -46,8 +46,8 @@ import app.core.InAppReviewHelper;
 import app.core.AppPrefs;
 import app.core.AppStore;
 
-import z.Logger;
-import z.ToastUtils;
+import logging.Logger;
+import util.ToastUtils;
 
 import app.ads.AdSdkUtil;
 import app.ads.WebCacheCleaner;
@@ -261,12 +261,12 @@ public class TestActivity extends BaseActivity {
                 AdSdkUtil.showRewardAd(mActivity, "reward_video_default_ad", new ResponseCallback() {
                     @Override
                     public void onSuccess(Object result) {
-                        ToastUtils.showToast("成功");
+                        ToastUtils.show("成功");
                     }
 
                     @Override
                     public void onFailure(ResponseBean responseBean) {
-                        ToastUtils.showToast("失败");
+                        ToastUtils.show("失败");
                     }
                 });
                 break;
@@ -274,12 +274,12 @@ public class TestActivity extends BaseActivity {
                 AdSdkUtil.showVideoConfirm(mActivity, "reward_video_default_ad", new ResponseCallback() {
                     @Override
                     public void onSuccess(Object result) {
-                        ToastUtils.showToast("成功");
+                        ToastUtils.show("成功");
                     }
 
                     @Override
                     public void onFailure(ResponseBean responseBean) {
-                        ToastUtils.showToast("失败");
+                        ToastUtils.show("失败");
                     }
                 });
                 break;

@@ -16,7 +16,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.activity.base.BaseActivity;
 
-import rb.LogUtils;
+import logging.Logger;
 
 /**
  * Description: UMP Test
@@ -75,20 +75,20 @@ public class UserMessagingPlatformActivity extends BaseActivity {
         // privacy-options status is logged in both branches.
         OnConsentInfoUpdateSuccessListener successListener = () -> {
             if (consentInformation.isConsentFormAvailable()) {
-                LogUtils.debug("Target", "requestConsentInfoUpdate>>>UpdateSuccess>>>isConsentFormAvailable:true");
+                Logger.debug("Target", "requestConsentInfoUpdate>>>UpdateSuccess>>>isConsentFormAvailable:true");
                 loadAndShowConsentFormIfRequired();
             }else {
-                LogUtils.debug("Target", "requestConsentInfoUpdate>>>UpdateSuccess>>>isConsentFormAvailable:false>>>canRequestAds:"+consentInformation.canRequestAds());
+                Logger.debug("Target", "requestConsentInfoUpdate>>>UpdateSuccess>>>isConsentFormAvailable:false>>>canRequestAds:"+consentInformation.canRequestAds());
                 boolean canRequestAds = consentInformation.canRequestAds();
             }
-            LogUtils.debug("Target", "requestConsentInfoUpdate>>>UpdateSuccess>>>getPrivacyOptionsRequirementStatus:"+consentInformation.getPrivacyOptionsRequirementStatus());
+            Logger.debug("Target", "requestConsentInfoUpdate>>>UpdateSuccess>>>getPrivacyOptionsRequirementStatus:"+consentInformation.getPrivacyOptionsRequirementStatus());
             ConsentInformation.PrivacyOptionsRequirementStatus status = consentInformation.getPrivacyOptionsRequirementStatus();
         };
         // canRequestAds is still logged on failure, because any consent stored earlier can still
         // apply.
         OnConsentInfoUpdateFailureListener failureListener = formError -> {
             String msg = String.format("requestConsentInfoUpdate>>>FormError(code:%s,msg:%s)>>>canRequestAds:%s", formError.getErrorCode(), formError.getMessage(), consentInformation.canRequestAds());
-            LogUtils.debug("Target", msg);
+            Logger.debug("Target", msg);
             boolean canRequestAds = consentInformation.canRequestAds();
         };
         consentInformation.requestConsentInfoUpdate(this, params, successListener, failureListener);
@@ -100,12 +100,12 @@ public class UserMessagingPlatformActivity extends BaseActivity {
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(this,
                 formError -> {
                     if (null == formError) {
-                        LogUtils.debug("Target", "loadAndShowConsentFormIfRequired>>>FormError==null");
+                        Logger.debug("Target", "loadAndShowConsentFormIfRequired>>>FormError==null");
                     }else{
                         String msg = String.format("loadAndShowConsentFormIfRequired>>>FormError(code:%s,msg:%s)", formError.getErrorCode(), formError.getMessage());
-                        LogUtils.debug("Target", msg);
+                        Logger.debug("Target", msg);
                     }
-                    LogUtils.debug("Target", "loadAndShowConsentFormIfRequired>>>FormError>>>canRequestAds:"+consentInformation.canRequestAds());
+                    Logger.debug("Target", "loadAndShowConsentFormIfRequired>>>FormError>>>canRequestAds:"+consentInformation.canRequestAds());
                     boolean canRequestAds = consentInformation.canRequestAds();
                 }
         );
@@ -119,12 +119,12 @@ public class UserMessagingPlatformActivity extends BaseActivity {
                 this,
                 formError -> {
                     if (null == formError) {
-                        LogUtils.debug("Target", "showPrivacyOptionsForm>>>FormError==null");
+                        Logger.debug("Target", "showPrivacyOptionsForm>>>FormError==null");
                     }else{
                         String msg = String.format("showPrivacyOptionsForm>>>FormError(code:%s,msg:%s)", formError.getErrorCode(), formError.getMessage());
-                        LogUtils.debug("Target", msg);
+                        Logger.debug("Target", msg);
                     }
-                    LogUtils.debug("Target", "showPrivacyOptionsForm>>>FormError>>>canRequestAds:"+consentInformation.canRequestAds());
+                    Logger.debug("Target", "showPrivacyOptionsForm>>>FormError>>>canRequestAds:"+consentInformation.canRequestAds());
                     boolean canRequestAds = consentInformation.canRequestAds();
                 }
         );

@@ -29,7 +29,7 @@ import com.quavonex.playstar.ui.adapter.VipLevelAdapter;
 import com.zhang.library.adapter.callback.SelectManager;
 import com.zhang.library.view.XMStrokeTextView;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import app.AppContext;
 

@@ -12,7 +12,7 @@ import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
 import adjust.AdjustEventStore;
-import core.AppContext;
+import app.AppContext;
 
 /**
  * Lists event definitions next to their running statistics. Binding is done by

@@ -9,7 +9,7 @@ import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 import com.zhang.library.view.XMRoundedImageView;
 
-import core.AppContext;
+import app.AppContext;
 import app.core.ImageLoader;
 
 /**

@@ -11,7 +11,7 @@ import com.quavonex.playstar.ui.fragment.ArticleListFragment;
 
 import java.util.List;
 
-import util.ListUtils;
+import collection.ListUtils;
 
 public class ArticleTabAdapter extends FragmentStateAdapter {
     private final List<LabelDto> mCategoryList;
@@ -24,7 +24,7 @@ public class ArticleTabAdapter extends FragmentStateAdapter {
     public ArticleTabAdapter(@NonNull Fragment fragment, List<LabelDto> list) {
         super(fragment);
         mCategoryList = list;
-        mFragments = new Fragment[ListUtils.getSize(list)];
+        mFragments = new Fragment[ListUtils.size(list)];
     }
 
     @NonNull
@@ -47,6 +47,6 @@ public class ArticleTabAdapter extends FragmentStateAdapter {
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(mCategoryList);
+        return ListUtils.size(mCategoryList);
     }
 }

@@ -9,7 +9,7 @@ import com.quavonex.playstar.data.model.RewardVo;
 import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
-import core.AppContext;
+import app.AppContext;
 import app.core.RankIconHelper;
 
 /**

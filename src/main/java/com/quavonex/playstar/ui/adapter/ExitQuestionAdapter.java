@@ -12,7 +12,7 @@ import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.callback.SelectManager;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Multiple select mode lets every answered question stay selected on its own.
@@ -71,7 +71,7 @@ public class ExitQuestionAdapter extends BaseRecyclerAdapter<ExitQuestionnaireVo
         @Override
         public void onBindData(ExitQuestionnaireVo data, int position) {
             titleView.setText(data.getQuestionnaireTopic());
-            ViewUtils.setShown(layoutAnswer1, data.hasFirstAnswerOption());
+            ViewUtils.setVisible(layoutAnswer1, data.hasFirstAnswerOption());
             ViewUtils.setVisible(layoutAnswer2, data.hasSecondAnswerOption());
             ViewUtils.setVisible(layoutAnswer3, data.hasThirdAnswerOption());
             ViewUtils.setVisible(layoutAnswer4, data.hasFourthAnswerOption());

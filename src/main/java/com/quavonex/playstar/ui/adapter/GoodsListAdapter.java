@@ -19,10 +19,10 @@ import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 import com.zhang.library.view.XMAutoSizeTextView;
 
 import app.ads.AdSdkUtil;
-import core.AppContext;
+import app.AppContext;
 import app.core.ImageLoader;
 import app.api.MallExchange;
-import views.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * A goods grid with native ad rows mixed in. Items that are GoodsBannerModel instances use the
@@ -154,7 +154,7 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<GoodsInfoModel> {
             if (AppContext.isAdAutoHide()) {
                 ViewUtils.setVisible(adView, isSuccess);
             }
-            if (AppContext.isDebugMode()) {
+            if (AppContext.isDebug()) {
                 itemView.setBackgroundColor(0xFFFF0000);
             }
 

@@ -11,7 +11,7 @@ import com.quavonex.playstar.ui.fragment.MallListFragment;
 
 import java.util.List;
 
-import util.ListUtils;
+import collection.ListUtils;
 
 public class MallTabAdapter extends FragmentStateAdapter {
 

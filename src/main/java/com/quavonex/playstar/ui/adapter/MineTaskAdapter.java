@@ -12,7 +12,7 @@ import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
 import app.core.ImageLoader;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 import app.AppContext;
 

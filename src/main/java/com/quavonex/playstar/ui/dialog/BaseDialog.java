@@ -28,9 +28,9 @@ import ads.BannerAd;
 
 import app.core.SoundPlayer;
 
-import util.Logger;
+import logging.Logger;
 
-import base.AppContext;
+import app.AppContext;
 
 /**
  * Base for all dialogs. The constructor builds the content, window and views, and the dialog

@@ -11,7 +11,7 @@ import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.activity.FacebookLoginActivity;
 import com.quavonex.playstar.ui.activity.GoogleLoginActivity;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * 绑定账号弹窗

@@ -19,7 +19,7 @@ import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 import com.zhang.library.view.XMEqualDividerItemDecoration;
 
-import display.DensityUtils;
+import ui.ViewUtils;
 import listener.ItemClickCallback;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public class ChooseListDialog extends BaseDialog {
     public void initView() {
         mViewHolder.closeIcon.setOnClickListener(this);
         // Adds 1 dp dividers between the vertical rows.
-        mViewHolder.recyclerView.addItemDecoration(new XMEqualDividerItemDecoration(RecyclerView.VERTICAL, DensityUtils.dpToPx(1.0F), Color.parseColor("#4732B2")));
+        mViewHolder.recyclerView.addItemDecoration(new XMEqualDividerItemDecoration(RecyclerView.VERTICAL, ViewUtils.dpToPx(1.0F), Color.parseColor("#4732B2")));
         mViewHolder.recyclerView.setAdapter(getAdapter());
     }
 

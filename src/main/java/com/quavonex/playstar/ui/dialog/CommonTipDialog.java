@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.quavonex.playstar.R;
 
-import base.AppContext;
+import app.AppContext;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 public class CommonTipDialog extends BaseDialog {
     private TextView tvContent;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.quavonex.playstar.R;
 
-import base.AppContext;
+import app.AppContext;
 
 import tools.HashUtil;
 

@@ -16,7 +16,7 @@ import com.quavonex.playstar.R;
 import com.zhang.library.view.XMRoundedImageView;
 import com.zhang.library.view.XMStrokeTextView;
 
-import common.AppContext;
+import app.AppContext;
 
 import app.core.ImageLoader;
 
@@ -103,7 +103,7 @@ public class ExchangeConfirmDialog extends BaseDialog {
         mViewHolder.nameText.setText(name);
 
         String num = String.valueOf(needStarNum);
-        String confirmText = AppContext.getFormattedString(R.string.mall_exchange_confirm_desc, num);
+        String confirmText = AppContext.getString(R.string.mall_exchange_confirm_desc, num);
         // Highlights the first occurrence of the number in the formatted text, so the text must
         // contain it. For example, 50 in "Spend 50 stars" gives begin 6 and end 8, which colours
         // "50".

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.quavonex.playstar.R;
 
-import common.AppContext;
+import app.AppContext;
 
 import app.core.AppUtils;
 

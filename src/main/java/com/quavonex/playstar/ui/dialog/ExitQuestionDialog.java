@@ -20,9 +20,9 @@ import callback.ResponseCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppContext;
+import app.AppContext;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import collection.ListUtils;
 

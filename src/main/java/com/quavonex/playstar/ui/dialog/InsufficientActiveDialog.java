@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.quavonex.playstar.R;
 
-import common.AppContext;
+import app.AppContext;
 
 public class InsufficientActiveDialog extends BaseDialog {
 
@@ -76,7 +76,7 @@ public class InsufficientActiveDialog extends BaseDialog {
         {
             String str = String.format(" %s ", num);
             // The "\n" arguments fill the first and third template slots around the number.
-            String msg = String.format(AppContext.getFormattedString(R.string.mall_exchange_insufficient_need, "\n", str, "\n"));
+            String msg = String.format(AppContext.getString(R.string.mall_exchange_insufficient_need, "\n", str, "\n"));
             int start = msg.indexOf(str);
             int end = msg.indexOf(str) + str.length();
             SpannableStringBuilder builder = new SpannableStringBuilder(msg);
@@ -94,7 +94,7 @@ public class InsufficientActiveDialog extends BaseDialog {
         {
             // Same scheme for the current count, which is a long.
             String str = String.format(" %s ", currentNum);
-            String msg = String.format(AppContext.getFormattedString(R.string.mall_exchange_insufficient_current, str));
+            String msg = String.format(AppContext.getString(R.string.mall_exchange_insufficient_current, str));
             int start = msg.indexOf(str);
             int end = msg.indexOf(str) + str.length();
             SpannableStringBuilder builder = new SpannableStringBuilder(msg);

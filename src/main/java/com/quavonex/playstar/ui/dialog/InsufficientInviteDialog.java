@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.quavonex.playstar.R;
 
-import common.AppContext;
+import app.AppContext;
 
 /**
  * Shown when the invite count is too low for an exchange.
@@ -67,7 +67,7 @@ public class InsufficientInviteDialog extends BaseDialog {
      * without highlighting.
      */
     public void setNeedInviteNum(int num) {
-        String msg = AppContext.getFormattedString(R.string.mall_exchange_invite_need, num);
+        String msg = AppContext.getString(R.string.mall_exchange_invite_need, num);
         tvNeed.setText(msg);
     }
 

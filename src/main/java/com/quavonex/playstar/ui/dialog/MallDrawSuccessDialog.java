@@ -12,7 +12,7 @@ import com.quavonex.playstar.R;
 import com.zhang.library.view.XMAutoHeightImageView;
 import com.zhang.library.view.XMRoundedImageView;
 
-import common.AppContext;
+import app.AppContext;
 
 import app.core.ImageLoader;
 
@@ -90,7 +90,7 @@ public class MallDrawSuccessDialog extends BaseDialog {
     public void setRewardInfo(int num) {
         mViewHolder.image.setVisibility(View.GONE);
         mViewHolder.rewardNum.setVisibility(View.VISIBLE);
-        mViewHolder.rewardNum.setText(AppContext.getFormattedString(R.string.text_reward_num, num));
+        mViewHolder.rewardNum.setText(AppContext.getString(R.string.text_reward_num, num));
     }
 
     /**

@@ -19,7 +19,7 @@ import com.quavonex.playstar.ui.activity.MainActivity;
 import com.quavonex.playstar.ui.activity.VipWelfareActivity;
 import com.zhang.library.view.XMStrokeTextView;
 
-import common.AppContext;
+import app.AppContext;
 
 import app.core.AppStore;
 
@@ -92,7 +92,7 @@ public class MallVipTipDialog extends BaseDialog {
         // contain the id with a space on each side.
         String activityIdFormat = String.format(" %s ", activityId);
         //设置活动id字符高亮
-        String content = AppContext.getFormatString(R.string.mall_exchange_limited_activity_tip, activityId);
+        String content = AppContext.getString(R.string.mall_exchange_limited_activity_tip, activityId);
         int startIndex = content.indexOf(activityIdFormat);
         int endIndex = startIndex + activityIdFormat.length();
         ForegroundColorSpan span = new ForegroundColorSpan(AppContext.getColor(R.color.color_mall_exchange_tip_highlight));
@@ -107,7 +107,7 @@ public class MallVipTipDialog extends BaseDialog {
     public void setNeedVipLevel(int vipLevel) {
         String levelFormat = "VIP" + vipLevel;
         //设置VIP等级字符高亮
-        String content = AppContext.getFormatString(R.string.mall_exchange_limited_vip, levelFormat);
+        String content = AppContext.getString(R.string.mall_exchange_limited_vip, levelFormat);
         // Only the first occurrence is highlighted, e.g. level 3 highlights the first "VIP3" in
         // the text.
         int startIndex = content.indexOf(levelFormat);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.quavonex.playstar.R;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Scrollable rules dialog. setRuleTitle and setRuleContent read fields bound in initView, so call

@@ -32,7 +32,7 @@ import app.core.RewardHelper;
 
 import account.AccountUtils;
 
-import common.AppContext;
+import app.AppContext;
 
 import collection.ListUtils;
 

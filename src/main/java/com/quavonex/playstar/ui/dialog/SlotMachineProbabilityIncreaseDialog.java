@@ -14,7 +14,7 @@ import com.quavonex.playstar.ui.adapter.SlotMachineProbabilityIncreaseAdapter;
 
 import java.util.List;
 
-import common.AppContext;
+import app.AppContext;
 
 import text.HashUtil;
 

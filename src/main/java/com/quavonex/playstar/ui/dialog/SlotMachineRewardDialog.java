@@ -96,7 +96,7 @@ public class SlotMachineRewardDialog extends BaseDialog {
         ViewUtils.setVisible(mViewHolder.tvJoinReward, !isSuccess);
 
         // The formatted text_reward_num string gets one space added on each side.
-        String info = " " + AppContext.formatString(R.string.text_reward_num, num) + " ";
+        String info = " " + AppContext.getString(R.string.text_reward_num, num) + " ";
         mViewHolder.tvNum.setText(info);
 
         ViewUtils.setVisible(mViewHolder.tvDescSuccess, isSuccess);

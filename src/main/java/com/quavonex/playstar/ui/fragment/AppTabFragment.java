@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.fragment.base.BaseFragment;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 public class AppTabFragment extends BaseFragment {
     public static final int REQUEST_CODE_QR = 0x101;

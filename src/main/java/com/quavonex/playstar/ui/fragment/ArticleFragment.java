@@ -33,11 +33,11 @@ import java.util.List;
 import listener.ItemClickCallback;
 import listener.ItemClickCallbackDefaults;
 
-import util.ListUtils;
+import collection.ListUtils;
 
 import app.core.AppStore;
 
-import widget.RecyclerViewUtils;
+import ui.ViewUtils;
 
 /**
  * The category list and content pager stay in step both ways. Picking a category moves the pager,
@@ -152,7 +152,7 @@ public class ArticleFragment extends BaseEventFragment {
         super.onViewCreated(view, savedInstanceState);
         rvCategory = view.findViewById(R.id.rv_category);
         rvCategory.setAdapter(getCategoryAdapter());
-        RecyclerViewUtils.initLayout(rvCategory);
+        ViewUtils.initLayout(rvCategory);
 
         vpgContent = view.findViewById(R.id.vpg_content);
         // Each page change re-selects its category, and that selection also asks the pager for the

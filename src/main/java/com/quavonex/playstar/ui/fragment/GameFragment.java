@@ -54,17 +54,17 @@ import callback.ResponseCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppContext;
+import app.AppContext;
 
 import anim.AlphaAnimationBuilder;
 import anim.ScaleAnimationBuilder;
 import anim.TranslateAnimationBuilder;
 
-import listener.AnimationEndListener;
+import listener.AnimationListenerAdapter;
 
 import collection.ListUtils;
 
-import geometry.ViewGeometry;
+import ui.ViewUtils;
 
 import app.api.PlayStarApi;
 
@@ -75,7 +75,6 @@ import app.puzzle.PuzzleManager;
 import app.core.AppStore;
 import app.core.AppUtils;
 
-import util.ViewUtils;
 import util.ToastUtils;
 
 /**
@@ -116,7 +115,7 @@ public class GameFragment extends BaseEventFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mViewHolder = new ViewHolder(view);
-        ViewUtils.adjustLayout(mViewHolder.layoutTop);
+        ViewUtils.fitStatusBar(mViewHolder.layoutTop);
 
         //气泡管理集合
         mBubbleViewList = new ArrayList<>();
@@ -148,7 +147,7 @@ public class GameFragment extends BaseEventFragment {
         mViewHolder.clickInternal.setOnClickListener(this);
 
         //根据进度条背景图设置进度条的大小
-        ViewGeometry.setSize(mViewHolder.pbProgress, ViewGeometry.getWidth(mViewHolder.ivProgressBg), ViewGeometry.getHeight(mViewHolder.ivProgressBg));
+        ViewUtils.setProgressBarSize(mViewHolder.pbProgress, ViewUtils.getWidth(mViewHolder.ivProgressBg), ViewUtils.getHeight(mViewHolder.ivProgressBg));
 
         // The convert entrance pulses from 100% to 110% around its centre, 700 ms per pass, with a
         // repeat count of 2. It starts once each time the view is created.
@@ -541,13 +540,13 @@ public class GameFragment extends BaseEventFragment {
      */
     private void startCollectActiveAnim(final ActiveBubbleView bubbleView, final TaskRewardVo taskRewardVo) {
         //计算pbProgress和气泡的偏移量，作为动画的改变量
-        float offsetX = ViewGeometry.getX(mViewHolder.pbProgress) - ViewGeometry.getX(bubbleView);
-        float offsetY = ViewGeometry.getY(mViewHolder.pbProgress) - ViewGeometry.getY(bubbleView);
+        float offsetX = ViewUtils.getX(mViewHolder.pbProgress) - ViewUtils.getX(bubbleView);
+        float offsetY = ViewUtils.getY(mViewHolder.pbProgress) - ViewUtils.getY(bubbleView);
         // RELATIVE_TO_SELF makes translation a multiple of the bubble's own size. For example, a
         // 100 px wide bubble whose x is 250 px left of the bar's x gives rateX 2.5. A zero-sized
         // bubble yields an infinite or NaN rate rather than an exception.
-        float rateX = offsetX / ViewGeometry.getWidth(bubbleView);
-        float rateY = offsetY / ViewGeometry.getHeight(bubbleView);
+        float rateX = offsetX / ViewUtils.getWidth(bubbleView);
+        float rateY = offsetY / ViewUtils.getHeight(bubbleView);
         TranslateAnimationBuilder translateAnimationBuilder = TranslateAnimationBuilder.create(Animation.RELATIVE_TO_SELF);
         translateAnimationBuilder.setFromXValue(0)
                 .setToXValue(rateX)
@@ -568,7 +567,7 @@ public class GameFragment extends BaseEventFragment {
         set.addAnimation(alphaAnimation);
         // When the animation ends the totals are stored and the list refetched, and the refetch
         // rebinds the bubbles from server data.
-        set.setAnimationListener(new AnimationEndListener() {
+        set.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 //动画执行完之后，更新数据并刷新任务列表
@@ -588,10 +587,10 @@ public class GameFragment extends BaseEventFragment {
      */
     private void testCollectAnim(ActiveBubbleView bubbleView) {
         //计算pbProgress和气泡的偏移量，作为动画的改变量
-        float offsetX = ViewGeometry.getX(mViewHolder.pbProgress) - ViewGeometry.getX(bubbleView);
-        float offsetY = ViewGeometry.getY(mViewHolder.pbProgress) - ViewGeometry.getY(bubbleView);
-        float rateX = offsetX / ViewGeometry.getWidth(bubbleView);
-        float rateY = offsetY / ViewGeometry.getHeight(bubbleView);
+        float offsetX = ViewUtils.getX(mViewHolder.pbProgress) - ViewUtils.getX(bubbleView);
+        float offsetY = ViewUtils.getY(mViewHolder.pbProgress) - ViewUtils.getY(bubbleView);
+        float rateX = offsetX / ViewUtils.getWidth(bubbleView);
+        float rateY = offsetY / ViewUtils.getHeight(bubbleView);
         TranslateAnimationBuilder translateAnimationBuilder = TranslateAnimationBuilder.create(Animation.RELATIVE_TO_SELF);
         translateAnimationBuilder.setFromXValue(0)
                 .setToXValue(rateX)

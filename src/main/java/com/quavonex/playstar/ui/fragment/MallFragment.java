@@ -27,7 +27,7 @@ import app.api.MallExchange;
 import app.api.PlayStarApi;
 import app.api.TaskHandler;
 
-import base.AppContext;
+import app.AppContext;
 
 import box.HiddenBoxLauncher;
 
@@ -73,17 +73,16 @@ import listener.ItemClickCallback;
 
 import network.ResponseCallback;
 
-import tab.TabSelectable;
+import tab.TabAware;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
-import widget.ViewHelper;
 
 /**
  * Mall tab screen: coin balance, hidden box entrance, resource-site banner, novice task row, and a
  * category list kept in step with a ViewPager of MallListFragment pages.
  */
-public class MallFragment extends BaseEventFragment implements TabSelectable {
+public class MallFragment extends BaseEventFragment implements TabAware {
 
     private MallCategoryAdapter mCategoryAdapter;
     private ResourceSiteBannerAdapter mBannerAdapter;
@@ -303,12 +302,12 @@ public class MallFragment extends BaseEventFragment implements TabSelectable {
         // cleared to match the visibility.
         boolean showhiddenboxEntrance = MiraVelManager.getInstance().hasUserSurpriseBox() && MiraVelManager.getInstance().hasSurpriseBox();//显示惊喜盲盒
         if (showhiddenboxEntrance) {
-            mViewHolder.miraVelEntrance.startAnimation(BitmapDecoder.loadAnimation(5));
+            mViewHolder.miraVelEntrance.startAnimation(BitmapDecoder.createAnimation(5));
         } else {
             mViewHolder.miraVelEntrance.clearAnimation();
 
         }
-        ViewHelper.setVisible(mViewHolder.miraVelEntrance, showhiddenboxEntrance);
+        ViewUtils.setVisible(mViewHolder.miraVelEntrance, showhiddenboxEntrance);
 
     }
 
@@ -316,7 +315,7 @@ public class MallFragment extends BaseEventFragment implements TabSelectable {
      * Needs mViewHolder, so it runs from onViewCreated after the holder is built.
      */
     private void initView() {
-        ViewUtils.applyStatusBarPadding(mViewHolder.topLayout);
+        ViewUtils.fitStatusBar(mViewHolder.topLayout);
         mViewHolder.categoryList.setAdapter(getCategoryAdapter());
         ViewUtils.setScrollFactor(mViewHolder.categoryList, 0.27f);
         // Ties banner playback to this fragment's lifecycle.

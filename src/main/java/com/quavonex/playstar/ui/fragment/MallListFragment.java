@@ -164,12 +164,12 @@ public class MallListFragment extends AutoRefreshFragment<BaseRecyclerViewHolder
         if (bundle != null) {
             mCategoryId = bundle.getString("type_extra");
         }
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapter.ItemClickCallback;
+import listener.ItemClickCallback;
 import app.api.PlayStarApi;
 import app.api.TaskHandler;
 import app.core.AppPrefs;
@@ -31,9 +31,8 @@ import app.core.RankIconHelper;
 import app.core.SoundPlayer;
 import app.http.ResponseCallback;
 import app.puzzle.PuzzleManager;
-import app.screen.StatusBarHelper;
-import app.util.ListUtils;
-import app.view.ViewUtils;
+import ui.ViewUtils;
+import collection.ListUtils;
 
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 
@@ -149,7 +148,7 @@ public class MineFragment extends BaseEventFragment {
     }
 
     private void initView(View rootView) {
-        StatusBarHelper.applyStatusBarPadding(mViewHolder.topLayout);
+        ViewUtils.fitStatusBar(mViewHolder.topLayout);
         // The spinner is cleared when a UserUIEvent arrives, when either task request returns
         // null, or when the daily request fails.
         mViewHolder.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.data.model.ActiveTaskVo;
 
-import view.ViewUtils;
+import ui.ViewUtils;
 
 import java.util.Random;
 
-import core.AppContext;
+import app.AppContext;
 
-import anim.AnimationBuilder2;
+import anim.AnimationBuilder;
 
 /**
  * Describe: 任务气泡 信息
@@ -69,7 +69,7 @@ public class ActiveBubbleView extends BaseAppView {
         }
         // The start offset is random, between 50 and 349 ms, so bubbles do not move in step.
         // repeatMode 2 is Animation.REVERSE, so the bubble moves down and back.
-        TranslateAnimation translateAnimation = (TranslateAnimation) AnimationBuilder2
+        TranslateAnimation translateAnimation = (TranslateAnimation) AnimationBuilder
                 .create(1)
                 .fromX(0).toX(0)
                 .fromY(0).toY(0.2f)

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavonex.playstar.R;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import app.AppContext;
 

@@ -14,7 +14,7 @@ import com.quavonex.playstar.R;
 
 import app.core.SoundPlayer;
 
-import util.Logger;
+import logging.Logger;
 import util.DeviceUtil;
 
 public abstract class BaseFragment extends Fragment implements View.OnClickListener{

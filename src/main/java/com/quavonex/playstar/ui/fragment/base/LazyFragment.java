@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.AppContext;
+import app.AppContext;
 
 import util.DeviceUtil;
 

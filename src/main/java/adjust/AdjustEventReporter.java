@@ -34,7 +34,7 @@ public class AdjustEventReporter {
         // A null ecpm updates no counters and reports nothing.
         if (ecpm == null) return;
 
-        Logger.logTagged("Adjust", "Adjust>>>ecpm = " + ecpm);
+        Logger.log("Adjust", "Adjust>>>ecpm = " + ecpm);
         List<AdjustEventDto> configList = AdjustEventStore.getInstance().getEventConfigs();
 
         if (ListUtils.isEmpty(configList)) return;
@@ -58,11 +58,11 @@ public class AdjustEventReporter {
                     break;
             }
 
-            Logger.logTagged("Adjust", "Adjust>>>事件统计数据：" + statisticsModel.toString());
+            Logger.log("Adjust", "Adjust>>>事件统计数据：" + statisticsModel.toString());
 
             if (!AdjustEventStore.getInstance().shouldReport(dto, statisticsModel)) continue;
 
-            Logger.logTagged("Adjust", "事件上报,event token = " + dto.getIdentificationCode());
+            Logger.log("Adjust", "事件上报,event token = " + dto.getIdentificationCode());
             AdjustSdkHelper.sendEvent2(dto.getIdentificationCode(), AppPrefs.getAccountCode(AppContext.getContext()));
             statisticsModel.setReported(true);
         }

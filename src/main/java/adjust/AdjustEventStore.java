@@ -54,7 +54,7 @@ public class AdjustEventStore {
         // A reported event never qualifies again.
         if (model.isReported()) return false;
 
-        Logger.logTagged("Adjust", "Adjust" +
+        Logger.log("Adjust", "Adjust" +
                 ">>>event token：" + dto.getIdentificationCode()
                 + "  event类型：" + dto.getEventType()
                 + "  视频数条件：" + dto.getVideoNum()

@@ -76,7 +76,7 @@ public class AdjustSdkHelper {
 
             @Override
             public void onFinishedEventTrackingSucceeded(AdjustEventSuccess adjustEventSuccess) {
-                Logger.logTagged("Adjust", "event success >>> " + adjustEventSuccess.toString());
+                Logger.log("Adjust", "event success >>> " + adjustEventSuccess.toString());
             }
         });
 
@@ -84,7 +84,7 @@ public class AdjustSdkHelper {
 
             @Override
             public void onFinishedEventTrackingFailed(AdjustEventFailure endEvent) {
-                Logger.logTagged("Adjust", "event failed >>> " + endEvent.toString());
+                Logger.log("Adjust", "event failed >>> " + endEvent.toString());
             }
         });
 
@@ -92,7 +92,7 @@ public class AdjustSdkHelper {
 
             @Override
             public void onFinishedSessionTrackingSucceeded(AdjustSessionSuccess adjustSessionSuccess) {
-                Logger.logTagged("Adjust", "session success >>> " + adjustSessionSuccess.toString());
+                Logger.log("Adjust", "session success >>> " + adjustSessionSuccess.toString());
             }
         });
 
@@ -100,7 +100,7 @@ public class AdjustSdkHelper {
 
             @Override
             public void onFinishedSessionTrackingFailed(AdjustSessionFailure endEvent) {
-                Logger.logTagged("Adjust", "session failed >>> " + endEvent.toString());
+                Logger.log("Adjust", "session failed >>> " + endEvent.toString());
             }
         });
 
@@ -209,7 +209,7 @@ public class AdjustSdkHelper {
      */
     public static void sendEvent2(String eventToken, String accountCode) {
 
-        Logger.logTagged("Adjust", "sendEvent()>>>eventToken = "+eventToken + "  去重Key："+accountCode);
+        Logger.log("Adjust", "sendEvent()>>>eventToken = "+eventToken + "  去重Key："+accountCode);
 
         AdjustEvent event = new AdjustEvent(eventToken);
 

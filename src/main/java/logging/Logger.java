@@ -29,7 +29,7 @@ public class Logger {
         debug(sTag, msg);
     }
 
-    public static void logTagged(String tag, String msg) {
+    public static void log(String tag, String msg) {
         debug(tag, msg);
     }
 

@@ -34,6 +34,6 @@ public final class SaveDataTask implements Runnable {
         // The success line is logged only after saveData returns; an exception from saveData ends
         // the task before the log.
         UserSync.saveData(name, content, source, target, attributes, sync);
-        Logger.logTagged("NetworkAccessManager", "save data successfully");
+        Logger.log("NetworkAccessManager", "save data successfully");
     }
 }

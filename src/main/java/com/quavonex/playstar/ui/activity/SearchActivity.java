@@ -51,7 +51,7 @@ import app.core.SoundPlayer;
 
 import collection.ListUtils;
 
-import strings.StringUtils;
+import app.AppContext;
 
 /**
  * Goods search screen. It searches on the keyboard search action and on RefreshMallEvent, shows

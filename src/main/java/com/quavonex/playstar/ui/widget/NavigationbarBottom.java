@@ -150,7 +150,7 @@ public class NavigationbarBottom extends LinearLayout implements View.OnClickLis
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) redPoint.getLayoutParams();
             int angle = hasUnReadMsg ? 60 : 45;
             int radius = hasUnReadMsg ? 12 : 30;
-            radius = ViewUtils.dp2px(AppContext.getContext(), radius);
+            radius = ViewUtils.dpToPx(radius);
             params.circleAngle = angle;
             params.circleRadius = radius;
             redPoint.setLayoutParams(params);

@@ -46,7 +46,6 @@ import app.AppContext;
 
 import ui.ViewUtils;
 
-
 /**
  * 奖池排行榜页面
  */

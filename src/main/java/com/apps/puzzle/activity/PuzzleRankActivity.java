@@ -40,7 +40,6 @@ import app.AppContext;
 
 import ui.ViewUtils;
 
-
 /**
  * Puzzle挑战排行榜页面
  */

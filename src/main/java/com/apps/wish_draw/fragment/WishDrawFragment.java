@@ -60,7 +60,6 @@ import app.core.RewardHelper;
 
 import ui.ViewUtils;
 
-
 import app.device.ServerClock;
 
 import app.AppContext;

@@ -26,7 +26,6 @@ import app.core.RankIconHelper;
 
 import ui.ViewUtils;
 
-
 import app.AppContext;
 
 import collection.ListUtils;

@@ -48,7 +48,6 @@ import api.AppApi;
 import app.core.AppUtils;
 import app.core.SoundPlayer;
 
-
 import collection.ListUtils;
 
 import app.AppContext;

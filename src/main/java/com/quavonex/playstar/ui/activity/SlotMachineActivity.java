@@ -76,7 +76,6 @@ import ui.ViewUtils;
 import util.ToastUtils;
 import utils.ViewAnimator;
 
-
 import app.AppContext;
 import collection.ListUtils;
 import app.api.PlayStarApi;

@@ -77,7 +77,6 @@ import tab.TabAware;
 
 import ui.ViewUtils;
 
-
 /**
  * Mall tab screen: coin balance, hidden box entrance, resource-site banner, novice task row, and a
  * category list kept in step with a ViewPager of MallListFragment pages.

@@ -119,7 +119,7 @@ public class ResourceSiteListVo extends BaseModel {
             return;
         }
         // 1 treats h5Url as a page number for openByType. 2 opens it through WebViewUtils, and 3
-        // through AppInfoUtils.openLink.
+        // through AppInfoUtils.openExternal.
         if (type == 1) {
             openByType(activity);
             return;

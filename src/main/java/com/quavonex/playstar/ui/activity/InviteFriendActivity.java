@@ -26,7 +26,6 @@ import app.core.AppStore;
 public class InviteFriendActivity extends BaseEventActivity {
 
     private void initView() {
-        // util.ViewUtils is fully qualified because the imported ViewUtils is ViewUtils.
         ViewUtils.fitStatusBar(findViewById(R.id.iv_back));
         findViewById(R.id.iv_back).setOnClickListener(this);
 

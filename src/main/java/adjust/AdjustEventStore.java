@@ -9,11 +9,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.AppContext;
+import app.AppContext;
 import reflect.ResponseTypeToken;
-import tools.JsonUtil;
-import tools.Logger;
-import tools.PackageUtils;
+import util.JsonUtil;
+import logging.Logger;
+import util.PackageUtils;
 
 public class AdjustEventStore {
 
@@ -54,7 +54,7 @@ public class AdjustEventStore {
         // A reported event never qualifies again.
         if (model.isReported()) return false;
 
-        Logger.logTagged("Adjust", "Adjust" +
+        Logger.log("Adjust", "Adjust" +
                 ">>>event token：" + dto.getIdentificationCode()
                 + "  event类型：" + dto.getEventType()
                 + "  视频数条件：" + dto.getVideoNum()

@@ -23,7 +23,7 @@ import app.AppConfigManager;
 import app.AppContext;
 import app.device.ServerClock;
 import util.JsonUtil;
-import util.Logger;
+import logging.Logger;
 import util.ToastUtils;
 
 /**
@@ -77,7 +77,7 @@ public class ResponseHandler implements Callback {
                     notifyAuthExpired();
                     resultBean.setErrorCode(401);
                     resultBean.setErrorDesc(ErrorMessages.AUTH_EXPIRED);
-                    AppContext.getHandler().post(new Runnable() {
+                    AppContext.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             String errorDesc = resultBean.getErrorDesc();
@@ -116,7 +116,7 @@ public class ResponseHandler implements Callback {
                     notifyAuthExpired();
                     resultBean.setErrorCode(401);
                     resultBean.setErrorDesc(ErrorMessages.AUTH_EXPIRED);
-                    AppContext.getHandler().post(new Runnable() {
+                    AppContext.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             String errorDesc = resultBean.getErrorDesc();
@@ -158,7 +158,7 @@ public class ResponseHandler implements Callback {
         // The listener list is fetched on the calling thread and iterated on the handler thread.
         // Null entries are skipped.
         final List<AppContext.AuthListener> authListeners = AppContext.getAuthListeners();
-        AppContext.getHandler().post(new Runnable() {
+        AppContext.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 for (AppContext.AuthListener listener : authListeners) {
@@ -228,7 +228,7 @@ public class ResponseHandler implements Callback {
     }
 
     public final Object parseBody(String data, Type type, String url) {
-        return JsonUtil.parse(data, type, url);
+        return JsonUtil.fromJson(data, type, url);
     }
 
     /**
@@ -244,7 +244,7 @@ public class ResponseHandler implements Callback {
             listener = null;
             Logger.log("responseInterface = null requestTag: " + requestTag);
         } else {
-            AppContext.getHandler().post(new Runnable() {
+            AppContext.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     // The field is read when the runnable runs, so a listener cleared before then
@@ -272,7 +272,7 @@ public class ResponseHandler implements Callback {
             listener = null;
             Logger.log("responseInterface = null requestTag: " + requestTag);
         } else {
-            AppContext.getHandler().post(new Runnable() {
+            AppContext.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -377,7 +377,7 @@ public class ResponseHandler implements Callback {
                 resultBean.setErrorDesc(errorMsg);
             }
             // The toast is posted for every non-2xx status, 401 included.
-            AppContext.getHandler().post(new Runnable() {
+            AppContext.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     String errorDesc = resultBean.getErrorDesc();

@@ -7,8 +7,8 @@ import com.quavonex.playstar.data.model.AppResponseDto;
 import java.util.List;
 
 import app.core.AppStore;
-import core.AppContext;
 import callback.ResponseCallback;
+import app.AppContext;
 
 public class ItemListLoader {
 

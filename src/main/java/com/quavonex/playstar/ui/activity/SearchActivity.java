@@ -31,28 +31,26 @@ import com.quavonex.playstar.ui.adapter.GoodsListAdapter;
 
 import ui.ViewUtils;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
 import callback.ResponseCallback;
 
-import callback.ItemClickCallbacks;
-import callback.ItemClickCallback;
+import listener.ItemClickCallbackDefaults;
+import listener.ItemClickCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.ads.AdSdkUtil;
 import app.api.MallExchange;
 import app.api.PlayStarApi;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.SoundPlayer;
 
-import common.InsetUtils;
+import collection.ListUtils;
 
-import lists.ListUtils;
-
-import strings.StringUtils;
+import app.AppContext;
 
 /**
  * Goods search screen. It searches on the keyboard search action and on RefreshMallEvent, shows
@@ -75,15 +73,15 @@ public class SearchActivity extends BaseEventActivity {
         mViewHolder = new SearchViewHolder(getLayoutInflater().inflate(R.layout.activity_search, null));
         setContentView(mViewHolder.rootView);
 
-        ViewUtils.setupStatusBar(mActivity);
-        ViewUtils.setStatusBarMode(false, mActivity);
+        ViewUtils.initStatusBar(mActivity);
+        ViewUtils.setStatusBarLightMode(false, mActivity);
 
         initView();
         initData();
     }
 
     private void initView() {
-        InsetUtils.fitStatusBar(mViewHolder.searchInputLayout);
+        ViewUtils.fitStatusBar(mViewHolder.searchInputLayout);
 
         mViewHolder.searchInputView = findViewById(R.id.et_search_input);
         mViewHolder.clearView = findViewById(R.id.iv_clear);
@@ -109,7 +107,7 @@ public class SearchActivity extends BaseEventActivity {
 
     private void initData() {
         // The ad view is made visible before the first load.
-        ViewUtils.setVisibleOrGone(mViewHolder.adTemplateView, true);
+        ViewUtils.setVisible(mViewHolder.adTemplateView, true);
         loadBannerAd();
     }
 
@@ -140,7 +138,7 @@ public class SearchActivity extends BaseEventActivity {
                 // If the last ad load succeeded, the ad is shown only when nothing was found.
                 // Otherwise another load is attempted.
                 if (showAdResult) {
-                    ViewUtils.setVisibleOrGone(mViewHolder.adTemplateView, noResult);
+                    ViewUtils.setVisible(mViewHolder.adTemplateView, noResult);
                 } else {
                     loadBannerAd();
                 }
@@ -156,10 +154,10 @@ public class SearchActivity extends BaseEventActivity {
     }
 
     private void dealSearchResult(boolean noResult, String queryKey) {
-        ViewUtils.setVisibleOrGone(mViewHolder.goodsRecyclerView, !noResult);
-        ViewUtils.setVisibleOrGone(mViewHolder.noResultLayout, noResult);
+        ViewUtils.setVisible(mViewHolder.goodsRecyclerView, !noResult);
+        ViewUtils.setVisible(mViewHolder.noResultLayout, noResult);
         if (noResult) {
-            mViewHolder.noResultView.setText(StringUtils.format(R.string.mall_search_no_result, queryKey));
+            mViewHolder.noResultView.setText(AppContext.getString(R.string.mall_search_no_result, queryKey));
         }
     }
 
@@ -225,7 +223,7 @@ public class SearchActivity extends BaseEventActivity {
 
                 @Override
                 public void onViewClick(View view) {
-                    ItemClickCallbacks.onViewClick(this, view);
+                    ItemClickCallbackDefaults.onViewClick(this, view);
                 }
             });
         }

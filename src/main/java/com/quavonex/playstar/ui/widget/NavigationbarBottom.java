@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavonex.playstar.R;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import app.AppContext;
 
@@ -150,7 +150,7 @@ public class NavigationbarBottom extends LinearLayout implements View.OnClickLis
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) redPoint.getLayoutParams();
             int angle = hasUnReadMsg ? 60 : 45;
             int radius = hasUnReadMsg ? 12 : 30;
-            radius = ViewUtils.dp2px(AppContext.getContext(), radius);
+            radius = ViewUtils.dpToPx(radius);
             params.circleAngle = angle;
             params.circleRadius = radius;
             redPoint.setLayoutParams(params);

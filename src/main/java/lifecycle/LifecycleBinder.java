@@ -1,42 +1,45 @@
 package lifecycle;
 
-import ub.c_2;
-import xb.e;
-import xb.g;
+import com.trello.rxlifecycle4.internal.Preconditions;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 
 public class LifecycleBinder {
     /**
      * No null check here; the LifecycleTransformer constructor checks the observable.
      */
-    public static <T, R> LifecycleTransformer<T> bind(c_2<R> lifecycle) {
+    public static <T, R> LifecycleTransformer<T> bind(Observable<R> lifecycle) {
         return new LifecycleTransformer<>(lifecycle);
     }
 
-    public static <T, R> LifecycleTransformer<T> bindUntilCorrespondingEvent(c_2<R> lifecycle, e<R, R> correspondingEvents) {
-        gb.a_2.a(lifecycle, "lifecycle == null");
-        gb.a_2.a(correspondingEvents, "correspondingEvents == null");
-        return bind(lifecycleEventCheck(lifecycle.l(), correspondingEvents));
+    public static <T, R> LifecycleTransformer<T> bindUntilCorrespondingEvent(Observable<R> lifecycle, Function<R, R> correspondingEvents) {
+        Preconditions.checkNotNull(lifecycle, "lifecycle == null");
+        Preconditions.checkNotNull(correspondingEvents, "correspondingEvents == null");
+        return bind(lifecycleEventCheck(lifecycle.share(), correspondingEvents));
     }
 
-    public static <T, R> LifecycleTransformer<T> bindUntilEvent(c_2<R> lifecycle, final R r) {
-        gb.a_2.a(lifecycle, "lifecycle == null");
-        gb.a_2.a(r, "event == null");
+    public static <T, R> LifecycleTransformer<T> bindUntilEvent(Observable<R> lifecycle, final R r) {
+        Preconditions.checkNotNull(lifecycle, "lifecycle == null");
+        Preconditions.checkNotNull(r, "event == null");
         return bind(takeUntilEvent(lifecycle, r));
     }
 
-    public static <R> c_2<Boolean> lifecycleEventCheck(c_2<R> lifecycle, e<R, R> correspondingEvents) {
-        return c_2.d(lifecycle.n(1L).i(correspondingEvents), lifecycle.m(1L), new xb.b_2<R, R, Boolean>() {
+    public static <R> Observable<Boolean> lifecycleEventCheck(Observable<R> lifecycle, Function<R, R> correspondingEvents) {
+        return Observable.combineLatest(lifecycle.take(1L).map(correspondingEvents), lifecycle.skip(1L), new BiFunction<R, R, Boolean>() {
             @Override
             public Boolean apply(R lastLifecycle, R currentEvent) throws Exception {
                 // The result is true when the two values are equal; equals is called on
                 // currentEvent, so a null currentEvent throws NullPointerException.
                 return Boolean.valueOf(currentEvent.equals(lastLifecycle));
             }
-        }).j(LifecycleFunctions.outsideLifecycleFilter).g(LifecycleFunctions.notNullGuard);
+        }).onErrorReturn(LifecycleFunctions.outsideLifecycleFilter).filter(LifecycleFunctions.notNullGuard);
     }
 
-    public static <R> c_2<R> takeUntilEvent(c_2<R> lifecycle, final R r) {
-        return lifecycle.g(new g<R>() {
+    public static <R> Observable<R> takeUntilEvent(Observable<R> lifecycle, final R r) {
+        return lifecycle.filter(new Predicate<R>() {
             @Override
             public boolean test(R lifecycleEvent) throws Exception {
                 // The match uses equals on the emitted event. When called from bindUntilEvent, r

@@ -4,8 +4,10 @@ import com.trello.rxlifecycle4.OutsideLifecycleException;
 
 import java.util.concurrent.CancellationException;
 
-import xb.e;
-import xb.g;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Function implementations handling lifecycle events.
@@ -13,9 +15,9 @@ import xb.g;
 public final class LifecycleFunctions {
 
     /**
-     * Maps an {@code OutsideLifecycleException} to {@code true}; all other errors are passed to {@code wb.a_2.a}.
+     * Maps an {@code OutsideLifecycleException} to {@code true}; all other errors are passed to {@code Exceptions.propagate}.
      */
-    public static final e<Throwable, Boolean> outsideLifecycleFilter = new e<Throwable, Boolean>() {
+    public static final Function<Throwable, Boolean> outsideLifecycleFilter = new Function<Throwable, Boolean>() {
         @Override
         public Boolean apply(Throwable throwable) throws Exception {
             // Only OutsideLifecycleException becomes true; it is reported as a value rather than
@@ -23,9 +25,9 @@ public final class LifecycleFunctions {
             if (throwable instanceof OutsideLifecycleException) {
                 return true;
             }
-            // Every other throwable is handed to wb.a_2.a here; if that call returns, the result
-            // is false.
-            wb.a_2.a(throwable);
+            // Every other throwable is handed to Exceptions.propagate here; if that call returns,
+            // the result is false.
+            Exceptions.propagate(throwable);
             return false;
         }
     };
@@ -33,7 +35,7 @@ public final class LifecycleFunctions {
     /**
      * Guard predicate that only allows non-{@literal null} events.
      */
-    public static final g<Boolean> notNullGuard = new g<Boolean>() {
+    public static final Predicate<Boolean> notNullGuard = new Predicate<Boolean>() {
         @Override
         public boolean test(Boolean isLifecycleEvent) throws Exception {
             // Only null is rejected; both true and false pass this guard.
@@ -44,12 +46,12 @@ public final class LifecycleFunctions {
     /**
      * Maps any event to a completable built from a {@code CancellationException} to signal lifecycle cancellation.
      */
-    public static final e<Object, ub.a_2> cancellationMapper = new e<Object, ub.a_2>() {
+    public static final Function<Object, Completable> cancellationMapper = new Function<Object, Completable>() {
         @Override
-        public ub.a_2 apply(Object ignored) throws Exception {
+        public Completable apply(Object ignored) throws Exception {
             // A new CancellationException is built for every event, so no instance is shared
             // between emissions.
-            return ub.a_2.a(new CancellationException());
+            return Completable.error(new CancellationException());
         }
     };
 }

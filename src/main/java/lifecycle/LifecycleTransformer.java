@@ -1,16 +1,18 @@
 package lifecycle;
 
-import ub.c_2;
+import com.trello.rxlifecycle4.internal.Preconditions;
+
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Equality, hash and text depend only on the wrapped observable, so two transformers over the same
  * observable compare equal.
  */
 public final class LifecycleTransformer<T> {
-    public final c_2<?> observable;
+    public final Observable<?> observable;
 
-    public LifecycleTransformer(c_2<?> observable) {
-        gb.a_2.a(observable, "observable == null");
+    public LifecycleTransformer(Observable<?> observable) {
+        Preconditions.checkNotNull(observable, "observable == null");
         this.observable = observable;
     }
 

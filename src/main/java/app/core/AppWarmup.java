@@ -126,7 +126,7 @@ public class AppWarmup {
      * both only as hints.
      */
     public static void clearMemory(Context context) {
-        com.bumptech.glide.c_2.c(context).b();
+        com.bumptech.glide.Glide.get(context).clearMemory();
         System.gc();
         System.runFinalization();
         Runtime.getRuntime().gc();
@@ -134,7 +134,7 @@ public class AppWarmup {
 
 
     public static void trimMemory(Context context,int level) {
-        com.bumptech.glide.c_2.c(context).onTrimMemory(level);
+        com.bumptech.glide.Glide.get(context).onTrimMemory(level);
     }
 
     /**

@@ -16,17 +16,17 @@ import com.quavonex.playstar.data.model.mall.GoodsInfoModel;
 import fd.c_2;
 
 /**
- * Static helpers that each build one event and pass it to c_2.c().k, so the payload for each event
+ * Static helpers that each build one event and post it on the default EventBus, so the payload for each event
  * type is built in one place.
  */
 public class EventPoster {
 
     public static void postBgmEvent(String flag) {
-        c_2.c().k(new BgmEvent(flag));
+        EventBus.getDefault().post(new BgmEvent(flag));
     }
 
     public static void postLoadingSuccessEvent(String pageName) {
-        c_2.c().k(new LoadingSuccessOneEvent(pageName));
+        EventBus.getDefault().post(new LoadingSuccessOneEvent(pageName));
     }
 
     /**
@@ -35,39 +35,39 @@ public class EventPoster {
      */
     public static void postLoadingTotalNumIncrease(LoadingAction loadingAction, int totalNum) {
       LoadingTotalNumIncreaseEvent loadingTotalNumIncreaseEvent =   new LoadingTotalNumIncreaseEvent(loadingAction.getName(), totalNum);
-        c_2.c().k(loadingTotalNumIncreaseEvent);
+        EventBus.getDefault().post(loadingTotalNumIncreaseEvent);
     }
 
     public static void postPageCloseEvent(String pageName) {
-        c_2.c().k(new PageCloseEvent(pageName));
+        EventBus.getDefault().post(new PageCloseEvent(pageName));
     }
 
     public static void postRefreshActiveEvent() {
-        c_2.c().k(new RefreshActiveEvent());
+        EventBus.getDefault().post(new RefreshActiveEvent());
     }
 
     public static void postRefreshMallEvent(GoodsInfoModel goodsInfoModelMainVo) {
         // Every mall refresh posted from here carries the fixed tag "GOOD_LUCKY_DRAW", whatever
         // goods model is passed.
-        c_2.c().k(new RefreshMallEvent("GOOD_LUCKY_DRAW", goodsInfoModelMainVo));
+        EventBus.getDefault().post(new RefreshMallEvent("GOOD_LUCKY_DRAW", goodsInfoModelMainVo));
     }
 
     public static void postRookieCategoryEvent(String category) {
         RookieCategoryEvent rookieCategoryEvent = new RookieCategoryEvent();
         // categoryId is set as a field after construction and stays null if category is null.
         rookieCategoryEvent.categoryId = category;
-        c_2.c().k(rookieCategoryEvent);
+        EventBus.getDefault().post(rookieCategoryEvent);
     }
 
     public static void postTaskRefreshEvent() {
-        c_2.c().k(new TaskRefreshEvent());
+        EventBus.getDefault().post(new TaskRefreshEvent());
     }
 
     public static void postUserDataEvent() {
-        c_2.c().k(new UserDataEvent());
+        EventBus.getDefault().post(new UserDataEvent());
     }
 
     public static void postUserUIEvent() {
-        c_2.c().k(new UserUIEvent());
+        EventBus.getDefault().post(new UserUIEvent());
     }
 }

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavonex.playstar.R;
 
 import ui.ViewUtils;
@@ -21,7 +23,7 @@ public class ImageLoader {
     }
 
     public static void loadAvatar(Context context, String url, ImageView target) {
-        l2.e options = new l2.e().c().T(R.mipmap.morentouxiang);
+        RequestOptions options = new RequestOptions().circleCrop().placeholder(R.mipmap.morentouxiang);
         if (!AppInfoUtils.isDestroyed(context)) {
             Glide.with(context).load(url).apply(options).into(target);
         }
@@ -32,9 +34,9 @@ public class ImageLoader {
     }
 
     public static void loadImageWithPlaceholder(Context context, String url, ImageView target, Integer placeholderResId) {
-        l2.a_2<l2.e> options = new l2.e();
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
         if (placeholderResId != null) {
-            options.T(placeholderResId);
+            options.placeholder(placeholderResId);
         }
         if (!AppInfoUtils.isDestroyed(context)) {
             Glide.with(context)

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.gson.reflect.TypeToken;
 import com.quavonex.playstar.data.model.AppResponseDto;
 import com.quavonex.playstar.data.model.ParamDataDto;
 
@@ -27,8 +28,8 @@ public class RecommendedApi {
     }
 
     public void requestRecommended(HttpRequest request) {
-        Type type = new d7.a_2<AppResponseDto<List<ParamDataDto>>>() {
-        }.d();
+        Type type = new TypeToken<AppResponseDto<List<ParamDataDto>>>() {
+        }.getType();
         // Errors are not toasted, the request is not served from cache only, and the body is
         // parsed into the type built above.
         request

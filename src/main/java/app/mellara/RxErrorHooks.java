@@ -7,24 +7,24 @@ import io.reactivex.rxjava3.exceptions.QueueOverflowException;
 import io.reactivex.rxjava3.exceptions.UndeliverableException;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
-import functions.ThrowableConsumer;
-import functions.ValueMapper;
-import reactive.CompletionSource;
-import reactive.StreamSource;
-import sources.PipelineSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Global assembly and error hooks. Each volatile field is read once into a local, so a hook
  * cleared between the null check and the call cannot cause a null dereference.
  */
 public final class RxErrorHooks {
-    public static volatile ValueMapper<? super PipelineSource, ? extends PipelineSource> maybeHook;
-    public static volatile ValueMapper<? super CompletionSource, ? extends CompletionSource> completableHook;
-    public static volatile ValueMapper<? super StreamSource, ? extends StreamSource> flowableHook;
-    public static volatile ThrowableConsumer<? super Throwable> errorConsumer;
+    public static volatile Function<? super Maybe, ? extends Maybe> maybeHook;
+    public static volatile Function<? super Completable, ? extends Completable> completableHook;
+    public static volatile Function<? super Flowable, ? extends Flowable> flowableHook;
+    public static volatile Consumer<? super Throwable> errorConsumer;
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
-    public static <T, R> R applyUnchecked(ValueMapper<T, R> mapper, T parameter) {
+    public static <T, R> R applyUnchecked(Function<T, R> mapper, T parameter) {
         try {
             return (R)mapper.apply(parameter);
         } catch (Throwable ex) {
@@ -59,16 +59,16 @@ public final class RxErrorHooks {
     }
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    public static <T> PipelineSource<T> onMaybeAssembly(PipelineSource<T> source) {
-        ValueMapper<? super PipelineSource, ? extends PipelineSource> f = maybeHook;
+    public static <T> Maybe<T> onMaybeAssembly(Maybe<T> source) {
+        Function<? super Maybe, ? extends Maybe> f = maybeHook;
         if (f != null) {
-            return (PipelineSource<T>)applyUnchecked(f, source);
+            return (Maybe<T>)applyUnchecked(f, source);
         }
         return source;
     }
 
-    public static CompletionSource onCompletableAssembly(CompletionSource source) {
-        ValueMapper<? super CompletionSource, ? extends CompletionSource> f = completableHook;
+    public static Completable onCompletableAssembly(Completable source) {
+        Function<? super Completable, ? extends Completable> f = completableHook;
         if (f != null) {
             return applyUnchecked(f, source);
         }
@@ -76,10 +76,10 @@ public final class RxErrorHooks {
     }
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    public static <T> StreamSource<T> onFlowableAssembly(StreamSource<T> source) {
-        ValueMapper<? super StreamSource, ? extends StreamSource> f = flowableHook;
+    public static <T> Flowable<T> onFlowableAssembly(Flowable<T> source) {
+        Function<? super Flowable, ? extends Flowable> f = flowableHook;
         if (f != null) {
-            return (StreamSource<T>)applyUnchecked(f, source);
+            return (Flowable<T>)applyUnchecked(f, source);
         }
         return source;
     }
@@ -89,7 +89,7 @@ public final class RxErrorHooks {
      * exception is reported and then the original error is reported too.
      */
     public static void onError(Throwable error) {
-        ThrowableConsumer<? super Throwable> ef = errorConsumer;
+        Consumer<? super Throwable> ef = errorConsumer;
 
         if (error == null) {
             error = ExceptionHelper.createNullPointerException("onError called with a null Throwable.");

@@ -1,18 +1,19 @@
 package components.trace;
 
+import androidx.tracing.Trace;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import components.Component;
-import components.ComponentContainer;
-import components.RegistrarProcessor;
-
 /** Wraps the list of components with trace-wrapped versions to track their instantiation. */
-public class TracedComponentRegistrar implements RegistrarProcessor {
+public class TracedComponentRegistrar implements ComponentRegistrarProcessor {
   @Override
-  public List<Component<?>> process(ComponentRegistrar delegate) {
+  public List<Component<?>> processRegistrar(ComponentRegistrar delegate) {
     List<Component<?>> wrapped = new ArrayList<>();
     for (Component<?> component : delegate.getComponents()) {
       String name = component.getName();
@@ -20,7 +21,7 @@ public class TracedComponentRegistrar implements RegistrarProcessor {
         // The lambda needs an effectively final copy because component is reassigned on the next
         // line.
         Component<?> original = component;
-        component = component.withFactory(container -> traceComponent(name, original, container));
+        component = ((Component<Object>) original).withFactory(container -> traceComponent(name, original, container));
       }
       wrapped.add(component);
     }
@@ -34,10 +35,10 @@ public class TracedComponentRegistrar implements RegistrarProcessor {
       String name, Component<?> component, ComponentContainer container) {
     // end runs in finally, so the trace is closed even when the factory throws.
     try {
-      ComponentTrace.begin(name);
+      Trace.beginSection(name);
       return component.getFactory().create(container);
     } finally {
-      ComponentTrace.end();
+      Trace.endSection();
     }
   }
 }

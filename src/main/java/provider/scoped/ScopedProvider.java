@@ -1,6 +1,7 @@
 package provider.scoped;
 
-import inject.Provider;
+import com.google.firebase.components.Preconditions;
+import com.google.firebase.inject.Provider;
 
 /** A scoped {@link Provider} which caches the return value from the delegate. */
 public final class ScopedProvider<T> implements Provider<T> {
@@ -20,7 +21,7 @@ public final class ScopedProvider<T> implements Provider<T> {
 
     /** Wraps the given delegate {@link Provider} in a {@code ScopedProvider}. */
     public static <P extends Provider<T>, T> Provider<T> wrap(P delegate) {
-        Checks.checkNotNull(delegate);
+        Preconditions.checkNotNull(delegate);
         if (delegate instanceof ScopedProvider) {
             return delegate;
         }

@@ -72,7 +72,7 @@ public class JsApi {
 
 	@JavascriptInterface
 	public void testAsyn(Object msg, CompletionHandler<String> handler) {
-		handler.a(msg + " [ asyn call]");
+		handler.complete(msg + " [ asyn call]");
 	}
 
 	@JavascriptInterface

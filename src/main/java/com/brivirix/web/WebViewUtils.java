@@ -16,7 +16,7 @@ public class WebViewUtils {
 		if (dwebView == null) {
 			return;
 		}
-		dwebView.z(null);
+		dwebView.removeJavascriptObject(null);
 		ViewParent parent = dwebView.getParent();
 		if (parent != null) {
 			((ViewGroup) parent).removeView(dwebView);

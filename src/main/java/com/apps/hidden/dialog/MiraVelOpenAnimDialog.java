@@ -71,8 +71,8 @@ public class MiraVelOpenAnimDialog extends BaseDialog {
      * ms after frame 12.
      */
     private void startFlashOutAnim() {
-        ivAnim.w();
-        ivAnim.v(12, false);
+        ivAnim.stopAnimation();
+        ivAnim.stepToFrame(12, false);
 
         AlphaAnimation animation = (AlphaAnimation) AnimationBuilder.create().from(0.f).to(1.f)
                 .duration(100).interpolator(new AccelerateInterpolator())
@@ -86,8 +86,8 @@ public class MiraVelOpenAnimDialog extends BaseDialog {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        ivAnim.x(true);
-                        ivAnim.h();
+                        ivAnim.stopAnimation(true);
+                        ivAnim.clear();
                         //动画结束关闭弹窗
                         AppContext.getMainHandler().postDelayed(new Runnable() {
                             @Override

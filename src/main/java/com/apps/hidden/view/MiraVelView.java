@@ -34,9 +34,9 @@ public abstract class MiraVelView extends BaseAppView {
 
     @Override
     public void initView() {
-        boxView = findViewById(R.id_2.iv_box);
-        imageView = findViewById(R.id_2.iv_image);
-        borderView = findViewById(R.id_2.iv_border);
+        boxView = findViewById(R.id.iv_box);
+        imageView = findViewById(R.id.iv_image);
+        borderView = findViewById(R.id.iv_border);
     }
 
     /**

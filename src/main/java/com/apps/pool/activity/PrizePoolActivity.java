@@ -143,9 +143,9 @@ public class PrizePoolActivity extends BaseActivity {
         if (mSelectManager == null) {
             mSelectManager = new ItemSelectManager<>();
             mSelectManager.setSelectMode(SelectManager.SelectMode.SINGLE_MUST_ONE);
-            mSelectManager.setSelectCallback(new SelectManager.SelectCallback<PrizeItemView>() {
+            mSelectManager.setSelectCallback(new SelectManager.OnSelectChangeListener<PrizeItemView>() {
                 @Override
-                public void onSelectChanged(PrizeItemView prizeItemView, boolean isSelected) {
+                public void onSelectChange(PrizeItemView prizeItemView, boolean isSelected) {
                     prizeItemView.setSelected(isSelected);
                     int i = mPrizeViewList.indexOf(prizeItemView);
                     // -1 means the view is not one of the cells, so get(-1) is avoided.
@@ -286,7 +286,7 @@ public class PrizePoolActivity extends BaseActivity {
 
                 // 开始动画
                 mViewHolder.ivDiceAnim.setVisibility(View.VISIBLE);
-                mViewHolder.ivDiceAnim.s();
+                mViewHolder.ivDiceAnim.startAnimation();
                 // Set before the walk starts, so back stays blocked through both the dice
                 // animation and the walk.
                 isAnimating = true;
@@ -516,15 +516,15 @@ public class PrizePoolActivity extends BaseActivity {
     public void onClick(View v) {
         // ivBack has no case here and falls through to super.onClick.
         switch (v.getId()) {
-            case R.id_2.iv_dice:
-            case R.id_2.tv_draw_once:
+            case R.id.iv_dice:
+            case R.id.tv_draw_once:
                 // 抽一次
                 processDrawOnce();
                 break;
-            case R.id_2.iv_rank:
+            case R.id.iv_rank:
                 PrizePoolRankActivity.start(mActivity);
                 break;
-            case R.id_2.layout_strength_now:
+            case R.id.layout_strength_now:
                 // 增加实力
                 processIncreaseStrength();
                 break;
@@ -610,48 +610,48 @@ public class PrizePoolActivity extends BaseActivity {
 
         public ViewHolder(View view) {
             rootView = view;
-            ivBg = view.findViewById(R.id_2.iv_bg);
-            guideTitleBottom = view.findViewById(R.id_2.guide_title_bottom);
-            ivTitle = view.findViewById(R.id_2.iv_title);
-            tvPassNum = view.findViewById(R.id_2.tv_pass_num);
-            layoutTodayPassLevel = view.findViewById(R.id_2.layout_today_pass_level);
-            ivBgGridBody = view.findViewById(R.id_2.iv_bg_grid_body);
-            tvStrengthNow = view.findViewById(R.id_2.tv_strength_now);
-            layoutStrengthNow = view.findViewById(R.id_2.layout_strength_now);
-            guideGridLeft = view.findViewById(R.id_2.guide_grid_left);
-            guideGridTop = view.findViewById(R.id_2.guide_grid_top);
-            guideGridRight = view.findViewById(R.id_2.guide_grid_right);
-            guideGridBottom = view.findViewById(R.id_2.guide_grid_bottom);
-            viewPrizeItem1 = view.findViewById(R.id_2.view_prize_item_1);
-            viewPrizeItem2 = view.findViewById(R.id_2.view_prize_item_2);
-            viewPrizeItem3 = view.findViewById(R.id_2.view_prize_item_3);
-            viewPrizeItem4 = view.findViewById(R.id_2.view_prize_item_4);
-            viewPrizeItem5 = view.findViewById(R.id_2.view_prize_item_5);
-            viewPrizeItem6 = view.findViewById(R.id_2.view_prize_item_6);
-            viewPrizeItem7 = view.findViewById(R.id_2.view_prize_item_7);
-            viewPrizeItem8 = view.findViewById(R.id_2.view_prize_item_8);
-            viewPrizeItem9 = view.findViewById(R.id_2.view_prize_item_9);
-            viewPrizeItem10 = view.findViewById(R.id_2.view_prize_item_10);
-            ivBgDice = view.findViewById(R.id_2.iv_bg_dice);
-            tvDiceDesc = view.findViewById(R.id_2.tv_dice_desc);
-            ivDiceAnim = view.findViewById(R.id_2.iv_dice_anim);
-            ivDice = view.findViewById(R.id_2.iv_dice);
-            ivChecked1 = view.findViewById(R.id_2.iv_checked_1);
-            ivChecked2 = view.findViewById(R.id_2.iv_checked_2);
-            ivChecked3 = view.findViewById(R.id_2.iv_checked_3);
-            ivChecked4 = view.findViewById(R.id_2.iv_checked_4);
-            ivChecked5 = view.findViewById(R.id_2.iv_checked_5);
-            ivChecked6 = view.findViewById(R.id_2.iv_checked_6);
-            ivChecked7 = view.findViewById(R.id_2.iv_checked_7);
-            ivChecked8 = view.findViewById(R.id_2.iv_checked_8);
-            ivChecked9 = view.findViewById(R.id_2.iv_checked_9);
-            ivChecked10 = view.findViewById(R.id_2.iv_checked_10);
-            tvDrawOnce = view.findViewById(R.id_2.tv_draw_once);
-            viewTemplate = view.findViewById(R.id_2.view_template);
+            ivBg = view.findViewById(R.id.iv_bg);
+            guideTitleBottom = view.findViewById(R.id.guide_title_bottom);
+            ivTitle = view.findViewById(R.id.iv_title);
+            tvPassNum = view.findViewById(R.id.tv_pass_num);
+            layoutTodayPassLevel = view.findViewById(R.id.layout_today_pass_level);
+            ivBgGridBody = view.findViewById(R.id.iv_bg_grid_body);
+            tvStrengthNow = view.findViewById(R.id.tv_strength_now);
+            layoutStrengthNow = view.findViewById(R.id.layout_strength_now);
+            guideGridLeft = view.findViewById(R.id.guide_grid_left);
+            guideGridTop = view.findViewById(R.id.guide_grid_top);
+            guideGridRight = view.findViewById(R.id.guide_grid_right);
+            guideGridBottom = view.findViewById(R.id.guide_grid_bottom);
+            viewPrizeItem1 = view.findViewById(R.id.view_prize_item_1);
+            viewPrizeItem2 = view.findViewById(R.id.view_prize_item_2);
+            viewPrizeItem3 = view.findViewById(R.id.view_prize_item_3);
+            viewPrizeItem4 = view.findViewById(R.id.view_prize_item_4);
+            viewPrizeItem5 = view.findViewById(R.id.view_prize_item_5);
+            viewPrizeItem6 = view.findViewById(R.id.view_prize_item_6);
+            viewPrizeItem7 = view.findViewById(R.id.view_prize_item_7);
+            viewPrizeItem8 = view.findViewById(R.id.view_prize_item_8);
+            viewPrizeItem9 = view.findViewById(R.id.view_prize_item_9);
+            viewPrizeItem10 = view.findViewById(R.id.view_prize_item_10);
+            ivBgDice = view.findViewById(R.id.iv_bg_dice);
+            tvDiceDesc = view.findViewById(R.id.tv_dice_desc);
+            ivDiceAnim = view.findViewById(R.id.iv_dice_anim);
+            ivDice = view.findViewById(R.id.iv_dice);
+            ivChecked1 = view.findViewById(R.id.iv_checked_1);
+            ivChecked2 = view.findViewById(R.id.iv_checked_2);
+            ivChecked3 = view.findViewById(R.id.iv_checked_3);
+            ivChecked4 = view.findViewById(R.id.iv_checked_4);
+            ivChecked5 = view.findViewById(R.id.iv_checked_5);
+            ivChecked6 = view.findViewById(R.id.iv_checked_6);
+            ivChecked7 = view.findViewById(R.id.iv_checked_7);
+            ivChecked8 = view.findViewById(R.id.iv_checked_8);
+            ivChecked9 = view.findViewById(R.id.iv_checked_9);
+            ivChecked10 = view.findViewById(R.id.iv_checked_10);
+            tvDrawOnce = view.findViewById(R.id.tv_draw_once);
+            viewTemplate = view.findViewById(R.id.view_template);
 
-            ivBack = view.findViewById(R.id_2.iv_back);
-            ivRank = view.findViewById(R.id_2.iv_rank);
-            layoutTop = view.findViewById(R.id_2.layout_top);
+            ivBack = view.findViewById(R.id.iv_back);
+            ivRank = view.findViewById(R.id.iv_rank);
+            layoutTop = view.findViewById(R.id.layout_top);
         }
     }
 }

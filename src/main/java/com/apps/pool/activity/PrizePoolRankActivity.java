@@ -180,7 +180,7 @@ public class PrizePoolRankActivity extends BaseActivity {
                 }
                 // This must run after the removals above, or the podium users would be listed
                 // twice. An empty or null list is passed on unchanged.
-                getRankAdapter().getDataHolder().setData(rankVos);
+                getRankAdapter().getDataHolder().setDataList(rankVos);
 
                 // The current user's rank is separate from the list and may be null, which hides
                 // the personal row.

@@ -93,7 +93,7 @@ public class PrizePoolProbabilityIncreaseDialog extends BaseDialog {
      * Returns this so the call can be chained after the constructor.
      */
     public PrizePoolProbabilityIncreaseDialog setPrizeInfoList(List<JackpotListVo> list) {
-        getAdapter().getDataHolder().b(list);
+        getAdapter().getDataHolder().setDataList(list);
         return this;
     }
 }

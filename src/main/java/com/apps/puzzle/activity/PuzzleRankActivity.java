@@ -141,7 +141,7 @@ public class PuzzleRankActivity extends BaseActivity {
                     showThirdRankData(null);
                 }
                 // 设置列表数据
-                getRankAdapter().getDataHolder().b(rankModels);
+                getRankAdapter().getDataHolder().setDataList(rankModels);
                 // 设置个人数据
                 showAccountRankData(rankModel.getAccountPuzzleRankVo());
             }

@@ -17,7 +17,7 @@ import util.UiUtils;
 public class PuzzleDebrisAdapter extends BaseRecyclerAdapter<PuzzleImageDebrisInfo> {
 
     public PuzzleDebrisAdapter() {
-        getSelectManager().h(SelectManager.SelectMode.SINGLE);
+        getSelectManager().setSelectMode(SelectManager.SelectMode.SINGLE);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PuzzleDebrisAdapter extends BaseRecyclerAdapter<PuzzleImageDebrisIn
             // 正确位置判断
             UiUtils.setVisible(correctIcon, data.isCorrectPosition(position));
             // Item是否选中
-            boolean checked = getAdapter().getSelectManager().b(position);
+            boolean checked = getAdapter().getSelectManager().isSelected(position);
             // The selected mark is recomputed on every bind, so a change in selection needs the
             // affected rows rebound.
             UiUtils.setVisible(checkedIcon, checked);

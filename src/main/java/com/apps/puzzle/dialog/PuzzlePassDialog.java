@@ -76,8 +76,8 @@ public class PuzzlePassDialog extends BaseDialog implements SVGACallback {
     public void onDismiss(DialogInterface dialog) {
         // ivAnim is assigned only in initView, so it can still be null here.
         if (ivAnim != null) {
-            ivAnim.x(true);
-            ivAnim.h();
+            ivAnim.stopAnimation(true);
+            ivAnim.clear();
         }
         super.onDismiss(dialog);
     }

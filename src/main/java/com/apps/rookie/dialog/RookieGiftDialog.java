@@ -47,16 +47,16 @@ public class RookieGiftDialog extends BaseDialog {
     private RookieGiftAdapter getAdapter() {
         if (mAdapter == null) {
             mAdapter = new RookieGiftAdapter();
-            mAdapter.getSelectManager().e(new SelectManager.a_2<LabelDto>() {
+            mAdapter.getSelectManager().addOnSelectChangeListener(new SelectManager.OnSelectChangeListener<LabelDto>() {
 
                 @Override
-                public void a(LabelDto data, boolean isSelected) {
+                public void onSelectChange(LabelDto data, boolean isSelected) {
                     int index = getAdapter().getDataHolder().indexOf(data);
                     if (index == -1) return;
                     getAdapter().notifyItemChanged(index);
                 }
             });
-            mAdapter.getCallbackHolder().a(new ItemClickCallback<LabelDto>() {
+            mAdapter.getCallbackHolder().addCallback(new ItemClickCallback<LabelDto>() {
                 @Override
                 public void onViewClick(View view) {
                     AppUtils.onViewClick(this, view);
@@ -66,7 +66,7 @@ public class RookieGiftDialog extends BaseDialog {
                 public void onItemClick(View view, LabelDto data, int position) {
                     // The row click is passed to the select manager with true; this dialog keeps
                     // no selection state of its own.
-                    getAdapter().getSelectManager().g(data, true);
+                    getAdapter().getSelectManager().setSelected(data, true);
                 }
             });
 
@@ -103,7 +103,7 @@ public class RookieGiftDialog extends BaseDialog {
                 if (dialogCallback != null) {
                     // If nothing is chosen, the tip is shown and we return before dismiss, so the
                     // dialog stays open.
-                    LabelDto labelDto = (LabelDto) getAdapter().getSelectManager().d();
+                    LabelDto labelDto = (LabelDto) getAdapter().getSelectManager().getSelected();
                     if (labelDto == null) {
                         ToastUtil.show(AppContext.getString(R.string.rookie_gift_cancel_tips));
                         return;
@@ -136,7 +136,7 @@ public class RookieGiftDialog extends BaseDialog {
     }
 
     public void setGiftRewardList(List<LabelDto> list) {
-        getAdapter().getDataHolder().b(list);
+        getAdapter().getDataHolder().setDataList(list);
     }
 
 

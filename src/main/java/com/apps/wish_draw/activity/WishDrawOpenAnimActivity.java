@@ -63,8 +63,8 @@ public class WishDrawOpenAnimActivity extends BaseActivity {
     public void onDestroy() {
         // boxAnimView comes from findViewById and is null if the layout lacks iv_box_anim.
         if (mViewHolder.boxAnimView != null) {
-            mViewHolder.boxAnimView.x(true);
-            mViewHolder.boxAnimView.h();
+            mViewHolder.boxAnimView.stopAnimation(true);
+            mViewHolder.boxAnimView.clear();
         }
         super.onDestroy();
     }

@@ -137,9 +137,9 @@ public class BigRewardDialog extends BaseDialog {
             mSelectManager = new SelectGroup<>();
             // One tab is selected at a time; selecting another deselects the previous one.
             mSelectManager.setSelectMode(SelectManager.SelectMode.SINGLE_MUST_ONE);
-            mSelectManager.setListener(new SelectManager.SelectListener<View>() {
+            mSelectManager.setListener(new SelectManager.OnSelectChangeListener<View>() {
                 @Override
-                public void onSelected(View data, boolean isSelected) {
+                public void onSelectChange(View data, boolean isSelected) {
                     // Mirrors the group state onto the view so the selected-tab styling follows
                     // it. Only the newly selected tab redraws the detail area.
                     data.setSelected(isSelected);

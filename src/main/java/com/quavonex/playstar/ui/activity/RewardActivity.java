@@ -171,8 +171,8 @@ public class RewardActivity extends BaseActivity {
         SVGAImageView circleAnimView = mViewHolder.circleAnimView;
         // findViewById returns null if the layout lacks this view.
         if (circleAnimView != null) {
-            circleAnimView.x(true);
-            circleAnimView.h();
+            circleAnimView.stopAnimation(true);
+            circleAnimView.clear();
         }
     }
 }

@@ -132,7 +132,7 @@ public class SearchActivity extends BaseEventActivity {
 
                 List<GoodsInfoModel> goodsList = (List<GoodsInfoModel>) ((AppResponseDto) body).data;
                 // The result replaces the adapter data. A null or empty list counts as no result.
-                getGoodsAdapter().getDataHolder().setData(goodsList);
+                getGoodsAdapter().getDataHolder().setDataList(goodsList);
 
                 boolean noResult = ListUtils.isEmpty(goodsList);
                 dealSearchResult(noResult, queryKey);
@@ -212,7 +212,7 @@ public class SearchActivity extends BaseEventActivity {
     private GoodsListAdapter getGoodsAdapter() {
         if (mGoodsAdapter == null) {
             mGoodsAdapter = new GoodsListAdapter();
-            mGoodsAdapter.getCallbackHolder().setCallback(new ItemClickCallback<GoodsInfoModel>() {
+            mGoodsAdapter.getCallbackHolder().addCallback(new ItemClickCallback<GoodsInfoModel>() {
 
                 @Override
                 public void onItemClick(View view, GoodsInfoModel dataSource, int position) {

@@ -144,7 +144,7 @@ public class SlotMachineActivity extends BaseEventActivity implements Runnable {
         int currentPosition = (int) recyclerView.getTag();
         int size = adapter.getDataHolder().size();
         int positionInList = currentPosition % size;
-        SlotMachinePictureDto current = (SlotMachinePictureDto) adapter.getDataHolder().getData(positionInList);
+        SlotMachinePictureDto current = (SlotMachinePictureDto) adapter.getDataHolder().getDataAt(positionInList);
         if (current.getId() == mDrawPrizeId) {
             return;
         }
@@ -720,7 +720,7 @@ public class SlotMachineActivity extends BaseEventActivity implements Runnable {
         }
         hasShownResult = true;
         mViewHolder.ivRewardAnim.setVisibility(View.VISIBLE);
-        mViewHolder.ivRewardAnim.s();
+        mViewHolder.ivRewardAnim.startAnimation();
     }
 
     private void showProbabilityIncreaseDialog() {
@@ -858,8 +858,8 @@ public class SlotMachineActivity extends BaseEventActivity implements Runnable {
             return;
         }
         if (mViewHolder.ivRewardAnim != null) {
-            mViewHolder.ivRewardAnim.x(true);
-            mViewHolder.ivRewardAnim.h();
+            mViewHolder.ivRewardAnim.stopAnimation(true);
+            mViewHolder.ivRewardAnim.clear();
         }
         EventPoster.postPageCloseEvent(SlotMachineActivity.class.getName());
         super.onBackPressed();

@@ -55,9 +55,9 @@ public class VipWelfareActivity extends BaseActivity implements VipWelfarePager.
     private VipLevelAdapter getLevelAdapter() {
         if (mLevelAdapter == null) {
             mLevelAdapter = new VipLevelAdapter();
-            mLevelAdapter.getSelectManager().e(new SelectManager.a_2<VipLevelModel>() {
+            mLevelAdapter.getSelectManager().addOnSelectChangeListener(new SelectManager.OnSelectChangeListener<VipLevelModel>() {
                 @Override
-                public void a(VipLevelModel item, boolean isSelect) {
+                public void onSelectChange(VipLevelModel item, boolean isSelect) {
                     // Redraws the row on both select and deselect, so the old and the new page
                     // both refresh; indexOf yields -1, equal to NO_POSITION, for an item no longer
                     // in the list.
@@ -128,7 +128,7 @@ public class VipWelfareActivity extends BaseActivity implements VipWelfarePager.
             public void onPageSelected(int position) {
                 // Keeps the adapter selection in step with swipes, so swiping updates the panel
                 // the same way the arrows do.
-                getLevelAdapter().getSelectManager().f(position, true);
+                getLevelAdapter().getSelectManager().setSelected(position, true);
             }
         });
     }
@@ -162,10 +162,10 @@ public class VipWelfareActivity extends BaseActivity implements VipWelfarePager.
         AppStore.getInstance().updateLevel(vipInfo.getLevel());
 
         VipLevelAdapter levelAdapter = getLevelAdapter();
-        levelAdapter.getDataHolder().b(vipInfo.getWelfareListVos());
+        levelAdapter.getDataHolder().setDataList(vipInfo.getWelfareListVos());
         // The level number is used directly as the adapter and pager index, so the welfare list
         // must be ordered with level N at index N (level 2 is page 2).
-        levelAdapter.getSelectManager().f(vipInfo.getLevel(), true);
+        levelAdapter.getSelectManager().setSelected(vipInfo.getLevel(), true);
         levelAdapter.notifyItemChanged(vipInfo.getLevel());
 
         ViewPager2 viewPager = mViewHolder.mVpgLevel;
@@ -234,7 +234,7 @@ public class VipWelfareActivity extends BaseActivity implements VipWelfarePager.
                 : R.string.vip_daily_reward_receive);
 
         // Replaces the reward list with the daily rewards of the page being viewed.
-        getRewardAdapter().getDataHolder().b(levelInfo.getDayRewardList());
+        getRewardAdapter().getDataHolder().setDataList(levelInfo.getDayRewardList());
     }
 
     public void showNextReceiveDailyRewardTime(long currentTimeMillis, long lastReceiveTimeMillis, long nextReceiveTimeMillis) {

@@ -34,7 +34,7 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<GoodsInfoModel> {
     @Override
     public int getItemViewType(int position) {
         // The view type follows the runtime class of the item, not its position.
-        GoodsInfoModel adapterModel = getDataHolder().getItem(position);
+        GoodsInfoModel adapterModel = getDataHolder().getDataAt(position);
         if (adapterModel instanceof GoodsBannerModel) {
             return VIEW_TYPE_BANNER;
         }

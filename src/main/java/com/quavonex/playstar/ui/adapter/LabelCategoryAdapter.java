@@ -20,7 +20,7 @@ public class LabelCategoryAdapter extends BaseRecyclerAdapter<LabelDto> {
 
     public LabelCategoryAdapter() {
         super();
-        getSelectManager().h(SelectManager.SelectMode.SINGLE_MUST_ONE);
+        getSelectManager().setSelectMode(SelectManager.SelectMode.SINGLE_MUST_ONE);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class LabelCategoryAdapter extends BaseRecyclerAdapter<LabelDto> {
         public void onBindData(LabelDto data, int pos) {
             // The checked flag is looked up for this position on every bind, so a reused holder
             // never keeps the previous row's look.
-            final boolean checked = getAdapter().getSelectManager().b(pos);
+            final boolean checked = getAdapter().getSelectManager().isSelected(pos);
             nameView.setSelected(checked);
 
             nameView.setText(data.getName());

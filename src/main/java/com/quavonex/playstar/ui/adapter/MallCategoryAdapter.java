@@ -23,7 +23,7 @@ public class MallCategoryAdapter extends BaseRecyclerAdapter<LabelDto> {
 
     public MallCategoryAdapter() {
         super();
-        getSelectManager().h(SelectManager.SelectMode.SINGLE_MUST_ONE);
+        getSelectManager().setSelectMode(SelectManager.SelectMode.SINGLE_MUST_ONE);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MallCategoryAdapter extends BaseRecyclerAdapter<LabelDto> {
 
         @Override
         public void onBindData(LabelDto data, int pos) {
-            final boolean checked = getAdapter().getSelectManager().b(pos);
+            final boolean checked = getAdapter().getSelectManager().isSelected(pos);
             nameView.setSelected(checked);
 
             nameView.setText(data.getName());

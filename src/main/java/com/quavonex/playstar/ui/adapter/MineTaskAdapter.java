@@ -137,7 +137,7 @@ public class MineTaskAdapter extends BaseRecyclerAdapter<DailyTaskDto> {
             final View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getAdapter().getCallbackHolder().d(v, data, pos);
+                    getAdapter().getCallbackHolder().notifyItemClick(v, data, pos);
                 }
             };
             operationView.setOnClickListener(listener);

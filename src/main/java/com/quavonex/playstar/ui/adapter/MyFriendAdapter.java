@@ -74,7 +74,7 @@ public class MyFriendAdapter extends BaseRecyclerAdapter<FriendItemDto> {
             operationView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getAdapter().getCallbackHolder().d(v, data, pos);
+                    getAdapter().getCallbackHolder().notifyItemClick(v, data, pos);
                 }
             });
         }

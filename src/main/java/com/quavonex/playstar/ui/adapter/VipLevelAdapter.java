@@ -21,7 +21,7 @@ public class VipLevelAdapter extends BaseRecyclerAdapter<VipLevelModel> {
     public VipLevelAdapter() {
         super();
 
-        getSelectManager().h(SelectManager.SelectMode.SINGLE_MUST_ONE);
+        getSelectManager().setSelectMode(SelectManager.SelectMode.SINGLE_MUST_ONE);
     }
 
     @Override

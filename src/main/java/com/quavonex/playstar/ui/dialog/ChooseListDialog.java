@@ -69,7 +69,7 @@ public class ChooseListDialog extends BaseDialog {
     private ChooseListAdapter getAdapter() {
         if (mAdapter == null) {
             mAdapter = new ChooseListAdapter();
-            mAdapter.getCallbackHolder().a(new ItemClickCallback<ChooseItem>() {
+            mAdapter.getCallbackHolder().addCallback(new ItemClickCallback<ChooseItem>() {
                 @Override
                 public void onItemClick(View v, ChooseItem dto, int position) {
                     // With no callback set, a pick only closes the dialog.
@@ -106,7 +106,7 @@ public class ChooseListDialog extends BaseDialog {
      * initView.
      */
     public void setChooseList(List<? extends ChooseItem> dtos) {
-        getAdapter().getDataHolder().b(dtos);
+        getAdapter().getDataHolder().setDataList(dtos);
     }
 
     public static final class ChooseListViewHolder {

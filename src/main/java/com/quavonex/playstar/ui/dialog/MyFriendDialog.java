@@ -45,7 +45,7 @@ public class MyFriendDialog extends BaseDialog {
     private MyFriendAdapter getAdapter() {
         if (mAdapter == null) {
             mAdapter = new MyFriendAdapter();
-            mAdapter.getCallbackHolder().setCallback(new ItemClickCallback<FriendItemDto>() {
+            mAdapter.getCallbackHolder().addCallback(new ItemClickCallback<FriendItemDto>() {
                 @Override
                 public void onItemClick(View itemView, FriendItemDto item, int position) {
                     if (!item.isAvailable()) {

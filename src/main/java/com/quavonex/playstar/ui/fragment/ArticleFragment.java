@@ -56,9 +56,9 @@ public class ArticleFragment extends BaseEventFragment {
     private LabelCategoryAdapter getCategoryAdapter() {
         if (mCategoryAdapter == null) {
             mCategoryAdapter = new LabelCategoryAdapter();
-            mCategoryAdapter.getSelectManager().addItemSelectListener(new SelectManager.OnItemSelectListener<LabelDto>() {
+            mCategoryAdapter.getSelectManager().addOnSelectChangeListener(new SelectManager.OnSelectChangeListener<LabelDto>() {
                 @Override
-                public void onItemSelect(LabelDto object, boolean selected) {
+                public void onSelectChange(LabelDto object, boolean selected) {
                     // Deselect events are ignored, so only the newly selected label moves the
                     // pager, to that label's index in the data list.
                     if (!selected) {

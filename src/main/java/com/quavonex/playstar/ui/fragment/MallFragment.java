@@ -167,7 +167,7 @@ public class MallFragment extends BaseEventFragment implements TabSelectable {
         // filtering and touches the category list visibility.
         List<LabelDto> labels = AppStore.getInstance().getLabels();
         if(!ListUtils.isEmpty(labels)){
-            getCategoryAdapter().getDataHolder().setList(labels);
+            getCategoryAdapter().getDataHolder().setDataList(labels);
             initVpgAdapter(labels);
             return;
         }
@@ -194,7 +194,7 @@ public class MallFragment extends BaseEventFragment implements TabSelectable {
                 } else {
                     mViewHolder.categoryList.setVisibility(View.VISIBLE);
                 }
-                getCategoryAdapter().getDataHolder().setList(labels);
+                getCategoryAdapter().getDataHolder().setDataList(labels);
                 initVpgAdapter(labels);
             }
 
@@ -334,7 +334,7 @@ public class MallFragment extends BaseEventFragment implements TabSelectable {
         mViewHolder.contentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                getCategoryAdapter().getSelectManager().setSelectedPosition(position, true);
+                getCategoryAdapter().getSelectManager().setSelected(position, true);
                 getCategoryAdapter().notifyDataSetChanged();
                 mViewHolder.categoryList.smoothScrollToPosition(position);
             }
@@ -348,10 +348,10 @@ public class MallFragment extends BaseEventFragment implements TabSelectable {
         // The floating gift box view follows isGiftBoxVisible.
         if (AppStore.getInstance().isGiftBoxVisible()) {
             mViewHolder.floatAdView.setVisibility(View.VISIBLE);
-            mViewHolder.floatAdView.s();
+            mViewHolder.floatAdView.startAnimation();
         } else {
             mViewHolder.floatAdView.setVisibility(View.GONE);
-            mViewHolder.floatAdView.w();
+            mViewHolder.floatAdView.stopAnimation();
         }
     }
 
@@ -442,8 +442,8 @@ public class MallFragment extends BaseEventFragment implements TabSelectable {
         // Stops and releases the floating gift box view, then cancels the pending deferred task
         // fetch.
         if(mViewHolder.floatAdView!=null) {
-            mViewHolder.floatAdView.w();
-            mViewHolder.floatAdView.h();
+            mViewHolder.floatAdView.stopAnimation();
+            mViewHolder.floatAdView.clear();
         }
         mHandler.removeCallbacks(lazyInitRunnable);
     }

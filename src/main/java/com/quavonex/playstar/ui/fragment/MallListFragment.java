@@ -151,7 +151,7 @@ public class MallListFragment extends AutoRefreshFragment<BaseRecyclerViewHolder
         // The interleaved list is rebuilt from mDataList each time, so banner positions are always
         // recomputed from scratch.
         List<GoodsInfoModel> dataList = processAddBannerAdToCommodityList();
-        getGoodsAdapter().getDataHolder().setList(dataList);
+        getGoodsAdapter().getDataHolder().setDataList(dataList);
         if (mRecyclerViewAdapter == null) {
             mRecyclerViewAdapter = getGoodsAdapter();
         }
@@ -164,12 +164,12 @@ public class MallListFragment extends AutoRefreshFragment<BaseRecyclerViewHolder
         if (bundle != null) {
             mCategoryId = bundle.getString("type_extra");
         }
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

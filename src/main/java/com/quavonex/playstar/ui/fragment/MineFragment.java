@@ -98,7 +98,7 @@ public class MineFragment extends BaseEventFragment {
             // For novice tasks, a completed task reopens only if it is a game task; otherwise the
             // tap just plays the click sound. An unfinished task claims its reward when available,
             // and otherwise sends the user to perform it.
-            mNoviceTaskAdapter.getCallbackHolder().setCallback(new ItemClickCallback<DailyTaskDto>() {
+            mNoviceTaskAdapter.getCallbackHolder().addCallback(new ItemClickCallback<DailyTaskDto>() {
                 @Override
                 public void onItemClick(View view, DailyTaskDto item, int adapterPosition) {
                     SoundPlayer.getInstance().playClick();
@@ -125,7 +125,7 @@ public class MineFragment extends BaseEventFragment {
             // Same flow as the novice list, with two differences. Watch-video tasks count as done
             // by isWatchVideoTaskComplete instead of isTaskComplete, and rewards go through
             // claimTaskRewardWithRetry.
-            mDailyTaskAdapter.getCallbackHolder().setCallback(new ItemClickCallback<DailyTaskDto>() {
+            mDailyTaskAdapter.getCallbackHolder().addCallback(new ItemClickCallback<DailyTaskDto>() {
                 @Override
                 public void onItemClick(View view, DailyTaskDto item, int adapterPosition) {
                     SoundPlayer.getInstance().playClick();

@@ -165,7 +165,7 @@ public class MallFragment extends BaseEventFragment implements TabAware {
         // filtering and touches the category list visibility.
         List<LabelDto> labels = AppStore.getInstance().getLabels();
         if(!ListUtils.isEmpty(labels)){
-            getCategoryAdapter().getDataHolder().setList(labels);
+            getCategoryAdapter().getDataHolder().setDataList(labels);
             initVpgAdapter(labels);
             return;
         }
@@ -192,7 +192,7 @@ public class MallFragment extends BaseEventFragment implements TabAware {
                 } else {
                     mViewHolder.categoryList.setVisibility(View.VISIBLE);
                 }
-                getCategoryAdapter().getDataHolder().setList(labels);
+                getCategoryAdapter().getDataHolder().setDataList(labels);
                 initVpgAdapter(labels);
             }
 
@@ -332,7 +332,7 @@ public class MallFragment extends BaseEventFragment implements TabAware {
         mViewHolder.contentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                getCategoryAdapter().getSelectManager().setSelectedPosition(position, true);
+                getCategoryAdapter().getSelectManager().setSelected(position, true);
                 getCategoryAdapter().notifyDataSetChanged();
                 mViewHolder.categoryList.smoothScrollToPosition(position);
             }
@@ -346,10 +346,10 @@ public class MallFragment extends BaseEventFragment implements TabAware {
         // The floating gift box view follows isGiftBoxVisible.
         if (AppStore.getInstance().isGiftBoxVisible()) {
             mViewHolder.floatAdView.setVisibility(View.VISIBLE);
-            mViewHolder.floatAdView.s();
+            mViewHolder.floatAdView.startAnimation();
         } else {
             mViewHolder.floatAdView.setVisibility(View.GONE);
-            mViewHolder.floatAdView.w();
+            mViewHolder.floatAdView.stopAnimation();
         }
     }
 
@@ -440,8 +440,8 @@ public class MallFragment extends BaseEventFragment implements TabAware {
         // Stops and releases the floating gift box view, then cancels the pending deferred task
         // fetch.
         if(mViewHolder.floatAdView!=null) {
-            mViewHolder.floatAdView.w();
-            mViewHolder.floatAdView.h();
+            mViewHolder.floatAdView.stopAnimation();
+            mViewHolder.floatAdView.clear();
         }
         mHandler.removeCallbacks(lazyInitRunnable);
     }

@@ -13,7 +13,7 @@ import com.quavonex.playstar.ui.dialog.BaseDialog;
 import java.util.List;
 
 import common.ListUtils;
-import ticket.TicketManager;
+import wishcache.WishAccountCache;
 import utils.Logger;
 
 /**
@@ -57,7 +57,7 @@ public class RewardHelper {
             AppStore.getInstance().updateGold(currentGold + coinReward);
         }
         if (voucherReward > 0) {
-            TicketManager.getInstance().addTickets(voucherReward);
+            WishAccountCache.getInstance().addTickets(voucherReward);
         }
         AppUtils.logMessage("券增加了: " + voucherReward + ",魔晶增加了" + coinReward);
         Logger.warn("券增加了: " + voucherReward + ",魔晶增加了" + coinReward);

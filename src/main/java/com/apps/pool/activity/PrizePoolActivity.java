@@ -58,7 +58,7 @@ import net.ResponseCallback;
 
 import selection.ItemSelectManager;
 
-import state.CounterHolder;
+import jackpot.JackpotState;
 
 import ui.ViewUtils;
 
@@ -475,7 +475,7 @@ public class PrizePoolActivity extends BaseActivity {
                 return;
             }
             // 静态计数，只在第一次返回时弹出
-            if (++CounterHolder.probabilityDialogCount == 1) {
+            if (++JackpotState.increaseCount == 1) {
                 showProbabilityIncreaseDialog();
             }
         }

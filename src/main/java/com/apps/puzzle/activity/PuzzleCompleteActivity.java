@@ -36,7 +36,7 @@ import app.puzzle.PuzzleManager;
 
 import resource.AppContext;
 
-import stats.PuzzleStatsHolder;
+import game.PuzzleStatsHolder;
 
 import utils.LayoutUtils;
 import utils.ToastUtils;
@@ -54,8 +54,8 @@ public class PuzzleCompleteActivity extends BaseActivity {
         loadImage();
         AdSdkUtil.showPlaqueAd(mActivity, "cp016");
 
-        // Only status 1 shows the reward-double tip. Any other value skips it.
-        if (PuzzleStatsHolder.rewardDoubleStatus == 1) {
+        // Only the first pass in this process shows the reward-double tip.
+        if (PuzzleStatsHolder.passCount == 1) {
             showPuzzleRewardDoubleTipDialog();
         }
     }

@@ -40,7 +40,7 @@ import app.ads.AdSdkUtil;
 
 import api.WishDrawApi;
 
-import cache.WishDrawCache;
+import wishcache.WishAccountCache;
 
 import callback.ResponseCallback;
 
@@ -220,7 +220,7 @@ public class BigRewardDialog extends BaseDialog {
                 // This still refers to the DrawPoolInfo parameter because the local named entity
                 // below is not yet in scope. Moving the line after that declaration would pass the
                 // CommonRewardVo instead.
-                WishDrawCache.getInstance().updateDrawPoolInfo(entity);
+                WishAccountCache.getInstance().updateDrawPoolInfo(entity);
 
                 AppResponseDto responseDto = (AppResponseDto) t;
                 CommonRewardVo entity = (CommonRewardVo) responseDto.data;
@@ -259,7 +259,7 @@ public class BigRewardDialog extends BaseDialog {
                     @Override
                     public void onSuccess(Object t) {
                         AccountUtils.hideLoading();
-                        WishDrawCache.getInstance().updateDrawPoolInfo(entity);
+                        WishAccountCache.getInstance().updateDrawPoolInfo(entity);
                         // The info dialog is told of success before this dialog is dismissed.
                         dialog.processCommitSuccess();
                         BigRewardDialog.this.dismiss();
@@ -320,7 +320,7 @@ public class BigRewardDialog extends BaseDialog {
 
                 AppResponseDto result = (AppResponseDto) t;
                 AccountWishInfoVo info = (AccountWishInfoVo) result.data;
-                WishDrawCache.getInstance().saveAccountInfo(info);
+                WishAccountCache.getInstance().setAccountInfo(info);
                 setRewardInfo(info.getDrawPoolInfoList());
                 WishDrawAccountEvent.notifyRefreshWishDrawAccount();
             }

@@ -355,7 +355,7 @@ public class WishDrawFragment extends BaseEventFragment {
 
                     //顶部中奖信息滚动
                     mViewHolder.bannerView.setAdapter(getMarqueeAdapter(data.getRoundListVos()));
-                    mViewHolder.bannerView.k();
+                    mViewHolder.bannerView.start();
                 }
             }
         });

@@ -43,8 +43,6 @@ import com.quavonex.playstar.ui.widget.NavigationbarBottom;
 
 import app.miravel.MiraVelManager;
 
-import ab.ActivityHelper;
-
 import d0.ViewUtils;
 
 import j1.PopupHelper;
@@ -66,7 +64,7 @@ import w8.TabAware;
 import adjust.AttributionHelper;
 import adjust.EventReporter;
 
-import y0.NavigationHelper;
+import y0.RewardDialogHelper;
 
 import app.core.ActivityTracker;
 import app.core.AdDialogTimer;
@@ -322,7 +320,7 @@ public class MainActivity
 
         PushTokenUploader.upload();
 
-        ActivityHelper.register(this);
+        ActivityTracker.getInstance().register(getApplication());
 
         EventReporter.fetchEvents(mActivity);
         UserStatsReporter.init(mActivity);
@@ -536,7 +534,7 @@ public class MainActivity
         if (!MiraVelManager.getInstance().hasUserSurpriseBox()
             && MiraVelManager.getInstance().isInMiraVelRange()) {
             //返回页面挽留彩蛋盒子入口
-            NavigationHelper.openPage(mActivity, 2);
+            RewardDialogHelper.show(mActivity, 2);
             return;
         }
 

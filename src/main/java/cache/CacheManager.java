@@ -9,7 +9,7 @@ import java.sql.SQLException;
 
 import app.AppContext;
 import util.JsonUtil;
-import util.Logger;
+import logging.Logger;
 
 /**
  * Response cache: one row of tb_cache_datas per request key, holding the response JSON and the
@@ -55,6 +55,6 @@ public class CacheManager {
      * The cached JSON parsed into the request's response type, as a fresh response would be.
      */
     public static Object toResponseBean(TCacheDto cache, Type type) {
-        return JsonUtil.parse(cache.json, type, cache.cacheKey);
+        return JsonUtil.fromJson(cache.json, type, cache.cacheKey);
     }
 }

@@ -2,7 +2,7 @@ package callback;
 
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * Shared handling of a failed request: the error is logged with the callback that got it. The

@@ -14,6 +14,9 @@ public interface ItemClickCallback<T> {
         ItemClickCallbackDefaults.onItemViewCreated(this, itemView);
     }
 
+    default void onButtonClick(View view) {
+    }
+
     default void onViewClick(View view) {
         ItemClickCallbackDefaults.onViewClick(this, view);
     }

@@ -30,6 +30,10 @@ import com.quavonex.playstar.data.model.slot_machine.RewardShowVo;
 import com.quavonex.playstar.data.model.slot_machine.SlotMachineGoldDto;
 import com.quavonex.playstar.data.model.slot_machine.SlotMachinePictureDto;
 
+import com.apps.convert.model.ActiveExchangeGoldVo;
+import com.apps.convert.model.ExchangeResultVo;
+import com.apps.hidden.model.SurpriseBoxInfoVo;
+
 import java.util.List;
 
 import app.AppContext;
@@ -392,5 +396,42 @@ public class PlayStarApi extends ApiRequest {
     public static void receiveSlotGold(Context context, ResponseCallback callback) {
         post(context, "slot", "receive_gold", (ParameterDto) null, new ResponseTypeToken<AppResponseDto<SlotMachineGoldDto>>() {
         }, callback);
+    }
+
+    // ==================== Activeness, rookie gift, surprise box, push ====================
+
+    public static void fetchActiveExchangeList(Context context, ResponseCallback callback) {
+        post(context, "active", "exchange_list", (ParameterDto) null, new ResponseTypeToken<AppResponseDto<List<ActiveExchangeGoldVo>>>() {
+        }, callback);
+    }
+
+    public static void exchangeActiveGold(Context context, String id, ResponseCallback callback) {
+        ParamDataDto data = new ParamDataDto();
+        data.id = id;
+        post(context, "active", "exchange_gold", data, new ResponseTypeToken<AppResponseDto<ExchangeResultVo>>() {
+        }, callback);
+    }
+
+    public static void fetchNewUserGift(Context context, ResponseCallback callback) {
+        post(context, "task", "new_user_gift", (ParameterDto) null, new ResponseTypeToken<AppResponseDto<List<com.apps.rookie.model.NewUserRewardDto>>>() {
+        }, callback);
+    }
+
+    public static void receiveNewUserGift(Context context, String categoryId, ResponseCallback callback) {
+        ParamDataDto data = new ParamDataDto();
+        data.categoryId = categoryId;
+        post(context, "task", "receive_new_user_gift", data, new ResponseTypeToken<AppResponseDto<TaskRewardVo>>() {
+        }, callback);
+    }
+
+    public static void fetchSurpriseBoxInfo(Context context, ResponseCallback callback) {
+        post(context, "box", "info", (ParameterDto) null, new ResponseTypeToken<AppResponseDto<SurpriseBoxInfoVo>>() {
+        }, callback);
+    }
+
+    public static void uploadPushToken(Context context, String token) {
+        ParamDataDto data = new ParamDataDto();
+        data.flashToken = token;
+        post(context, "user", "push_token", data, anyType(), null);
     }
 }

@@ -61,6 +61,12 @@ public class ConsentInformation {
         mPrefs.edit().putBoolean(KEY_OBTAINED, true).apply();
     }
 
+    public void reset() {
+        mPrefs.edit().clear().apply();
+        mUpdated = false;
+        mRequired = false;
+    }
+
     public boolean isConsentFormAvailable() {
         return mUpdated && mRequired;
     }

@@ -7,6 +7,13 @@ package com.torvolia.core.api;
  * no consent given, so ids are empty and the consent checks answer false.
  */
 public class TUSDK {
+    private static String sAppId;
+
+    /** Starts the SDK for this app; the stand-in only keeps the app id. */
+    public static void init(android.content.Context context, String appId, String appKey) {
+        sAppId = appId;
+    }
+
     public static boolean isNetworkLogDebug() {
         return false;
     }

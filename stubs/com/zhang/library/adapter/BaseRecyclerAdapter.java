@@ -47,6 +47,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     public abstract BaseRecyclerViewHolder<T> onCreateVHolder(ViewGroup parent, int viewType);
 
+    public boolean isDataEmpty() {
+        return mDataHolder.size() == 0;
+    }
+
     private boolean isShowingEmpty() {
         return mEmptyViewHolder != null && mDataHolder.size() == 0;
     }

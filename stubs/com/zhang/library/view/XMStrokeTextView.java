@@ -25,6 +25,11 @@ public class XMStrokeTextView extends AppCompatTextView {
         mStrokeWidth = 2 * context.getResources().getDisplayMetrics().density;
     }
 
+    public void setStrokeColor(int color) {
+        mStrokeColor = color;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         Layout layout = getLayout();

@@ -1,6 +1,6 @@
 package com.quavonex.playstar.data.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import cn.lanlelin.quicklibrary.custom.bean.BaseModel;
 import cn.ixritia.adlibrary.data.CfgAdvertiseDto;
@@ -71,7 +71,7 @@ public class AppGlobalInfoDto extends BaseModel {
      * The annotation names the key wishVideoIcon, which differs from the field name. Keep the
      * annotation when renaming the field.
      */
-    @JsonName("wishVideoIcon")
+    @SerializedName("wishVideoIcon")
     private int wishVideoIconSwitch;//许愿卷看广告图标开关 0关闭 1开启
 
     /**

@@ -320,8 +320,6 @@ public class MainActivity
 
         PushTokenUploader.upload();
 
-        ActivityTracker.getInstance().register(getApplication());
-
         AdjustEventReporter.fetchAdjustEvents(mActivity);
         UserStatsReporter.init(mActivity);
 

@@ -28,6 +28,6 @@ public class RewardAdCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        PlayStarApi.watchVideoByModule(fragment.mActivity, 1, new ArticleDetailCallback(this));
+        PlayStarApi.watchVideoByModule(fragment.getActivity(), 1, new ArticleDetailCallback(this));
     }
 }

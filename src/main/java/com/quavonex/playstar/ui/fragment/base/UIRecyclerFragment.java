@@ -9,7 +9,7 @@ import cn.lanlelin.quicklibrary.custom.widget.MyRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.ListStateHelper;
+import app.core.ListLoadHelper;
 
 public abstract class UIRecyclerFragment extends LazyFragment {
     protected int mPageNum = 1;
@@ -57,7 +57,7 @@ public abstract class UIRecyclerFragment extends LazyFragment {
         if (mRecyclerViewAdapter == null) {
             notifyAdapter();
         }
-        ListStateHelper.showError(mRecyclerView, mSwipeRefreshLayout, mRecyclerViewAdapter, msg.getErrorDesc());
+        ListLoadHelper.stopRefreshing(mRecyclerView, mSwipeRefreshLayout, mRecyclerViewAdapter, msg.getErrorDesc());
     }
 
 
@@ -69,7 +69,7 @@ public abstract class UIRecyclerFragment extends LazyFragment {
                 notifyAdapter();
             }
             /*空数据*/
-            ListStateHelper.showEmpty(mRecyclerView, mSwipeRefreshLayout, mRecyclerViewAdapter, emptyMsg);
+            ListLoadHelper.stopLoadingMore(mRecyclerView, mSwipeRefreshLayout, mRecyclerViewAdapter, emptyMsg);
             if (isRefresh) {
                 if (mDatas != null) {
                     mDatas.clear();
@@ -91,11 +91,11 @@ public abstract class UIRecyclerFragment extends LazyFragment {
             notifyAdapter();
 
             /*成功，数据加载完毕*/
-            ListStateHelper.setLoadComplete(mRecyclerView, mSwipeRefreshLayout, mRecyclerViewAdapter);
+            ListLoadHelper.finishLoadingAndNotify(mRecyclerView, mSwipeRefreshLayout, mRecyclerViewAdapter);
 
             // A page shorter than mPageSize marks the end of the data.
             if (datas.size() < mPageSize) {/*无加载更多*/
-                ListStateHelper.showEmpty(mRecyclerView, mSwipeRefreshLayout, mRecyclerViewAdapter, emptyMsg);
+                ListLoadHelper.stopLoadingMore(mRecyclerView, mSwipeRefreshLayout, mRecyclerViewAdapter, emptyMsg);
             }
         }
     }

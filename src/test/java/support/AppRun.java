@@ -1,0 +1,142 @@
+package support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.AppContext;
+import server.StubServer;
+
+/**
+ * Does the host's part for tests and the start example: the stand-in server, the app's start from
+ * its launcher, the main looper turned while the app waits for the server, and what a screen shows.
+ */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    /** Starts the stand-in server on a free port and points the app's base-URL setting at it. */
+    public static StubServer startServer() throws Exception {
+        StubServer server = new StubServer();
+        server.start(0);
+        AppContext.setBaseUrl(server.getUrl());
+        return server;
+    }
+
+    /** Turns the main looper until the condition holds or the time is up; returns the condition. */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    public static void idle(long ms) {
+        waitFor(() -> false, ms);
+    }
+
+    /** The next activity the app started, created and resumed; null if it started none. */
+    public static <T extends Activity> T next(Class<T> type, long timeoutMs) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && type.getName().equals(found[0].getComponent().getClassName()), timeoutMs);
+        if (found[0] == null || !type.getName().equals(found[0].getComponent().getClassName())) {
+            return null;
+        }
+        T activity = Robolectric.buildActivity(type, found[0]).setup().get();
+        idle(200);
+        return activity;
+    }
+
+    /** Clicks the first visible view showing this text in the newest dialog, else in the activity. */
+    public static boolean click(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = null;
+        if (dialog != null && dialog.isShowing()) {
+            view = find(dialog.getWindow().getDecorView(), text);
+        }
+        if (view == null && activity != null) {
+            view = find(activity.getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        idle(100);
+        return true;
+    }
+
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View view = root;
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible text views, in view-tree order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -42,6 +42,7 @@ public class StartApp {
         AppRun.click(welcome, welcome.getString(R.string.agree));
         MainActivity main = AppRun.next(MainActivity.class, 15000);
         AppRun.idle(3000);
+        AppRun.click(main, "Skip");
         View root = main.getWindow().getDecorView();
         System.out.println("main screen: " + AppRun.texts(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

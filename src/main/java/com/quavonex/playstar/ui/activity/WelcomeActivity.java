@@ -11,6 +11,7 @@ import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.activity.base.BaseActivity;
 
+import adjust.AdjustSdkHelper;
 import app.api.PlayStarApi;
 import app.core.AppPrefs;
 import app.core.AppUtils;
@@ -74,6 +75,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void openMain() {
+        AdjustSdkHelper.handleDeepLink(mContext, getIntent());
         // A link the app was opened with goes on as the click link; MainActivity ignores an empty one.
         MainActivity.start(mContext, getIntent().getDataString());
         finish();

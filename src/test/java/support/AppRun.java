@@ -140,13 +140,19 @@ public final class AppRun {
         }
     }
 
-    /** Starts the app from its launcher, agrees to the consent dialog and skips the splash, as a user does. */
+    /**
+     * Starts the app from its launcher, agrees to the consent dialog and skips the splash, as a user
+     * does; the welcome screen, once finished, is stopped and destroyed as the system would.
+     */
     public static com.quavonex.playstar.ui.activity.MainActivity startMain() {
-        com.quavonex.playstar.ui.activity.WelcomeActivity welcome =
-                Robolectric.buildActivity(com.quavonex.playstar.ui.activity.WelcomeActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<com.quavonex.playstar.ui.activity.WelcomeActivity> welcome =
+                Robolectric.buildActivity(com.quavonex.playstar.ui.activity.WelcomeActivity.class).setup();
         idle(500);
-        click(welcome, welcome.getString(com.quavonex.playstar.R.string.agree));
+        click(welcome.get(), welcome.get().getString(com.quavonex.playstar.R.string.agree));
         com.quavonex.playstar.ui.activity.MainActivity main = next(com.quavonex.playstar.ui.activity.MainActivity.class, 15000);
+        if (welcome.get().isFinishing()) {
+            welcome.pause().stop().destroy();
+        }
         idle(3000);
         click(main, "Skip");
         return main;

@@ -35,7 +35,7 @@ class Account {
     final String accountCode, inviteCode, registerTime;
     String nickname;
     boolean bound, onceLogout, loggedOut, questionnaireDone, slotTaskReceived, vipDailyReceived;
-    boolean signedToday, signDoubled;
+    boolean signedToday, signDoubled, rookieGiftReceived;
     int gold = 1000, diamond = 10, active, tickets = 3;
     int loginDays, videosToday, totalVideos, invitesToday, signDays, lastSignReward;
     int slotFreeUsed, slotVideoJoins, slotSpinsToday;
@@ -144,7 +144,7 @@ class Account {
                 "level", vipLevel(), "cardNum", 0, "inviteNum", friends.size(), "goodInviteNum", goodFriends(), "active", active,
                 "defaultPuzzleId", 1, "accessChannelCode", "default", "ifQuestionnaire", questionnaireDone ? 0 : 1,
                 "exclusiveInviteCode", inviteCode, "scorePopupFlag", 1, "inviterAccountId", inviterId == 0 ? null : String.valueOf(inviterId));
-        u.putAll(map("ifSurpriseBox", 1, "activeGesturesFlag", 1, "isActivate", 1, "newUserGiftFlag", noviceClaimed.isEmpty() ? 0 : 1,
+        u.putAll(map("ifSurpriseBox", 1, "activeGesturesFlag", 1, "isActivate", 1, "newUserGiftFlag", rookieGiftReceived ? 1 : 0,
                 "diamondExchangeActiveFlag", 1, "starDust", 0, "ticketNum", tickets, "wishVoucherNum", tickets,
                 "lastCardPackageId", null, "vipProbability", 0, "loadFlag", 1, "preloadFlag", 1, "commentFlag", 0,
                 "videoNum", videosToday, "totalVideoNum", totalVideos));
@@ -304,6 +304,16 @@ class Account {
             return ok(vo);
         }
         return ok(grant((Integer) t.get("rewardType"), (Integer) t.get("rewardNum")));
+    }
+
+    /**
+     * The new user's gift: once, for a mall category the user picks.
+     */
+    Map<String, Object> receiveRookieGift(String categoryId) {
+        if (Catalog.mallLabel(categoryId) == null) return error(NOT_FOUND, "Unknown category");
+        if (rookieGiftReceived) return error(REFUSED, "Gift already received");
+        rookieGiftReceived = true;
+        return ok(grant(GOLD, StubServer.ROOKIE_GOLD));
     }
 
     Map<String, Object> receiveActive(String taskId) {

@@ -62,6 +62,13 @@ class Catalog {
         return list;
     }
 
+    static String[] mallLabel(String id) {
+        for (String[] label : MALL_LABELS) {
+            if (label[0].equals(id)) return label;
+        }
+        return null;
+    }
+
     static List<Object> articleLabels() {
         List<Object> list = new ArrayList<>();
         for (String[] label : ARTICLE_LABELS) {

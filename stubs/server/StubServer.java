@@ -43,7 +43,7 @@ public class StubServer {
     static final String[] KEYS = {"", "gold", "diamond", "active", "ticket", "health", "entity", "lucky_card", "jackpot_point", "special_entity"};
 
     static final int PUZZLE_STRENGTH = 5, JACKPOT_COST = 10, JACKPOT_VIDEO_STRENGTH = 20, SLOT_FREE = 3, SLOT_TASK_SPINS = 10,
-            SLOT_TASK_GOLD = 300, OPEN_BOX_MAX = 3, DIRECT_PASS_PER_DAY = 3, VIDEO_GOLD = 100, FRIEND_REWARD = 200;
+            SLOT_TASK_GOLD = 300, OPEN_BOX_MAX = 3, DIRECT_PASS_PER_DAY = 3, VIDEO_GOLD = 100, FRIEND_REWARD = 200, ROOKIE_GOLD = 300;
     // The video modules that pay gold: 2 (mall, slot machine, gift box) and 15 (exit dialog).
     static final List<Integer> GOLD_VIDEO_MODULES = Arrays.asList(2, 15);
 
@@ -326,6 +326,8 @@ public class StubServer {
             case "task/receive_new_user": return a.receiveNovice(str(data, "taskId"));
             case "task/receive_daily": return a.receiveDaily(str(data, "taskId"));
             case "task/receive_active": return a.receiveActive(str(data, "taskId"));
+            case "task/new_user_gift": return ok(a.rookieGiftReceived ? new ArrayList<>() : List.of(map("rewardNum", ROOKIE_GOLD, "rewardType", GOLD)));
+            case "task/receive_new_user_gift": return a.receiveRookieGift(str(data, "categoryId"));
             case "task/watch_video": return a.watchVideo(num(data, "moduleKey", Integer.MIN_VALUE));
             // ---- sign-in, friends, questionnaire, VIP ----
             case "sign/list": return ok(a.signList());

@@ -43,7 +43,7 @@ public class StubServer {
     static final String[] KEYS = {"", "gold", "diamond", "active", "ticket", "health", "entity", "lucky_card", "jackpot_point", "special_entity"};
 
     static final int PUZZLE_STRENGTH = 5, JACKPOT_COST = 10, JACKPOT_VIDEO_STRENGTH = 20, SLOT_FREE = 3, SLOT_TASK_SPINS = 10,
-            SLOT_TASK_GOLD = 300, OPEN_BOX_MAX = 3, DIRECT_PASS_PER_DAY = 3, VIDEO_GOLD = 100, FRIEND_REWARD = 200;
+            SLOT_TASK_GOLD = 300, OPEN_BOX_MAX = 3, DIRECT_PASS_PER_DAY = 3, VIDEO_GOLD = 100, FRIEND_REWARD = 200, ROOKIE_GOLD = 300;
     // The video modules that pay gold: 2 (mall, slot machine, gift box) and 15 (exit dialog).
     static final List<Integer> GOLD_VIDEO_MODULES = Arrays.asList(2, 15);
 
@@ -53,6 +53,7 @@ public class StubServer {
     private final List<Account> mAccounts = new ArrayList<>();
     private final Map<String, Integer> mStock = new HashMap<>();
     private final List<String> mWinners = new ArrayList<>();
+    private final List<String> mCalls = new ArrayList<>();
     private Clock mClock = Clock.systemDefaultZone();
     private HttpServer mServer;
     private String mHost;
@@ -90,6 +91,26 @@ public class StubServer {
      */
     public synchronized void setClock(Clock clock) {
         mClock = clock;
+    }
+
+    /**
+     * Every call answered so far, "module/action {data}", oldest first: what tests read.
+     */
+    public synchronized List<String> calls() {
+        return new ArrayList<>(mCalls);
+    }
+
+    /**
+     * The user info (user/info's data) of each account still open, oldest first.
+     */
+    public synchronized List<Map<String, Object>> users() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Account a : mAccounts) {
+            if (mByDevice.containsValue(a)) {
+                list.add(a.user());
+            }
+        }
+        return list;
     }
 
     LocalDate today() {
@@ -238,6 +259,7 @@ public class StubServer {
     Map<String, Object> answer(String deviceId, String module, String action, JsonObject request) {
         JsonObject data = request.has("data") && request.get("data").isJsonObject() ? request.getAsJsonObject("data") : new JsonObject();
         String call = module + "/" + action;
+        mCalls.add(call + " " + data);
         if (call.equals("advert/operate_policy_log") || call.equals("adjust/event_info") || call.equals("home/recommended")) {
             return publicCall(call, request);
         }
@@ -304,6 +326,8 @@ public class StubServer {
             case "task/receive_new_user": return a.receiveNovice(str(data, "taskId"));
             case "task/receive_daily": return a.receiveDaily(str(data, "taskId"));
             case "task/receive_active": return a.receiveActive(str(data, "taskId"));
+            case "task/new_user_gift": return ok(a.rookieGiftReceived ? new ArrayList<>() : List.of(map("rewardNum", ROOKIE_GOLD, "rewardType", GOLD)));
+            case "task/receive_new_user_gift": return a.receiveRookieGift(str(data, "categoryId"));
             case "task/watch_video": return a.watchVideo(num(data, "moduleKey", Integer.MIN_VALUE));
             // ---- sign-in, friends, questionnaire, VIP ----
             case "sign/list": return ok(a.signList());

@@ -10,8 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quavonex.playstar.R;
+import com.quavonex.playstar.ui.activity.MainActivity;
+import com.quavonex.playstar.ui.activity.WelcomeActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -59,6 +64,12 @@ public final class AppRun {
 
     public static void idle(long ms) {
         waitFor(() -> false, ms);
+    }
+
+    /** Lets this much of the app's clock pass on the main looper, so that delayed posts run. */
+    public static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+        idle(100);
     }
 
     /** The next activity the app started, created and resumed; null if it started none. */
@@ -144,12 +155,11 @@ public final class AppRun {
      * Starts the app from its launcher, agrees to the consent dialog and skips the splash, as a user
      * does; the welcome screen, once finished, is stopped and destroyed as the system would.
      */
-    public static com.quavonex.playstar.ui.activity.MainActivity startMain() {
-        org.robolectric.android.controller.ActivityController<com.quavonex.playstar.ui.activity.WelcomeActivity> welcome =
-                Robolectric.buildActivity(com.quavonex.playstar.ui.activity.WelcomeActivity.class).setup();
+    public static MainActivity startMain() {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
         idle(500);
-        click(welcome.get(), welcome.get().getString(com.quavonex.playstar.R.string.agree));
-        com.quavonex.playstar.ui.activity.MainActivity main = next(com.quavonex.playstar.ui.activity.MainActivity.class, 15000);
+        click(welcome.get(), welcome.get().getString(R.string.agree));
+        MainActivity main = next(MainActivity.class, 15000);
         if (welcome.get().isFinishing()) {
             welcome.pause().stop().destroy();
         }

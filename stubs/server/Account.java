@@ -43,7 +43,7 @@ class Account {
     int jackpotStrength = 30, jackpotPos, jackpotPoints, jackpotJoins;
     int boxOpenedToday, nextPoolId = 1, inviterId;
     LocalDate day;
-    final Map<String, Integer> dailyClaims = new HashMap<>(), exchanged = new HashMap<>();
+    final Map<String, Integer> dailyClaims = new HashMap<>(), activeConverts = new HashMap<>(), exchanged = new HashMap<>();
     final Set<String> noviceClaimed = new HashSet<>(), activeClaimed = new HashSet<>();
     final Map<Integer, Integer> cleared = new HashMap<>();
     final List<Integer> friends = new ArrayList<>(), boxPositions = new ArrayList<>();
@@ -73,6 +73,7 @@ class Account {
         jackpotPoints = jackpotJoins = boxOpenedToday = 0;
         signedToday = signDoubled = slotTaskReceived = vipDailyReceived = false;
         dailyClaims.clear();
+        activeConverts.clear();
         activeClaimed.clear();
         boxPositions.clear();
         if (signDays >= 7) {
@@ -333,6 +334,35 @@ class Account {
             slotVideoJoins++;
         }
         return ok(map("rewardNum", rewardNum, "upgradeVo", upgrade(before, vipLevel())));
+    }
+
+    // ==================== Activeness to gold ====================
+
+    List<Object> activeExchangeList() {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < Catalog.ACTIVE_GOLD.length; i++) {
+            int[] o = Catalog.ACTIVE_GOLD[i];
+            String optionId = "a" + (i + 1);
+            list.add(map("id", optionId, "active", o[0], "gold", o[1], "exchangeNum", o[2],
+                    "hasExchangeNum", activeConverts.getOrDefault(optionId, 0)));
+        }
+        return list;
+    }
+
+    /**
+     * Spends an option's activeness for its gold, up to its uses of the day (ExchangeResultVo).
+     */
+    Map<String, Object> exchangeActiveGold(String optionId) {
+        Map<String, Object> o = find(activeExchangeList(), optionId);
+        if (o == null) return error(NOT_FOUND, "Unknown exchange option");
+        int cost = (Integer) o.get("active"), reward = (Integer) o.get("gold");
+        if ((Integer) o.get("hasExchangeNum") >= (Integer) o.get("exchangeNum")) return error(REFUSED, "No exchanges left today");
+        if (active < cost) return error(REFUSED, "Not enough active");
+        active -= cost;
+        gold += reward;
+        activeConverts.merge(optionId, 1, Integer::sum);
+        return ok(map("id", Integer.parseInt(optionId.substring(1)), "costType", ACTIVE, "costNum", cost, "rewardType", GOLD,
+                "rewardNum", reward, "gold", gold, "diamond", diamond, "active", active));
     }
 
     // ==================== Sign-in, friends, questionnaire, VIP ====================

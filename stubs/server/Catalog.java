@@ -15,13 +15,13 @@ class Catalog {
     // Goods: id, name, labelId, price, priceType (1 gold, 2 diamond), stock, per-account limit,
     // needed active (0 = none), needed VIP level, jumpType (1 e-mail, 2 H5 page, 3 browser).
     static final Object[][] GOODS = {
-            {"g1", "Gift card 5", "1", 5000, 1, 50, 3, 0, 0, 1},
-            {"g2", "Gift card 10", "1", 9000, 1, 20, 2, 100, 1, 1},
-            {"g3", "Game voucher", "1", 50, 2, 30, 1, 0, 0, 2},
+            {"g1", "Gift card 5", "1", 500, 1, 50, 3, 0, 0, 1},
+            {"g2", "Gift card 10", "1", 900, 1, 20, 2, 100, 1, 1},
+            {"g3", "Game voucher", "1", 5, 2, 30, 1, 0, 0, 2},
             {"g4", "Wireless earbuds", "2", 20000, 1, 5, 1, 500, 2, 1},
-            {"g5", "Phone stand", "2", 3000, 1, 100, 5, 0, 0, 3},
-            {"g6", "Water bottle", "3", 2000, 1, 100, 5, 0, 0, 1},
-            {"g7", "Umbrella", "3", 30, 2, 10, 1, 0, 1, 1},
+            {"g5", "Phone stand", "2", 300, 1, 100, 5, 0, 0, 3},
+            {"g6", "Water bottle", "3", 200, 1, 1, 5, 0, 0, 3},
+            {"g7", "Umbrella", "3", 3, 2, 10, 1, 0, 1, 1},
     };
     static final String[][] MALL_LABELS = {{"1", "Cards"}, {"2", "Digital"}, {"3", "Daily"}};
     static final String[][] ARTICLE_LABELS = {{"1", "News"}, {"2", "Tips"}};
@@ -30,6 +30,8 @@ class Catalog {
             {0, 0, 0, 0, 20, 0}, {1, 5, 0, 50, 40, 1}, {3, 20, 1, 200, 60, 2},
             {7, 50, 2, 500, 80, 3}, {15, 100, 5, 1000, 100, 4}, {30, 200, 10, 3000, 150, 5},
     };
+    // Activeness to gold options: active spent, gold paid, uses per day.
+    static final int[][] ACTIVE_GOLD = {{10, 100, 3}, {30, 350, 2}, {60, 800, 1}};
     static final String[] PUZZLES = {"Mountains", "Seaside", "City"};
     static final int PUZZLE_LEVELS = 5;
     // Slot machine pictures 1..6: chance in percent and gold won; the rest of 100 loses.
@@ -123,7 +125,7 @@ class Catalog {
                 "advertTypeRate", "", "slotMachineFreeJoinNum", StubServer.SLOT_FREE, "backgroundCuttingTime", 30,
                 "advertCoolingTime", 0, "popupWindowFlag", 1, "openBoxMax", StubServer.OPEN_BOX_MAX,
                 "backgroundSoundSwitch", 1, "videoNumStart", 1, "videoNumEnd", 3, "bindingPlatformGoldReward", 500,
-                "perGoodsAppearAdvert", 4, "advertiseDtos", new ArrayList<>(), "auditStatus", 2, "versionNumber", 1,
+                "perGoodsAppearAdvert", 2, "advertiseDtos", new ArrayList<>(), "auditStatus", 2, "versionNumber", 1,
                 "cfgGlobalDtoList", cfg, "wishDrawingSwitch", 1, "glodMoneyNotEnoughTipWord", "Watch a video to earn more gold.",
                 "newWelfareSwitch", 1, "wishVideoIconSwitch", 1);
     }

@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quavonex.playstar.R;
+import com.quavonex.playstar.ui.activity.MainActivity;
+import com.quavonex.playstar.ui.activity.WelcomeActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -138,5 +142,22 @@ public final class AppRun {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The app's start as a user makes it: launcher, agree to the consent, skip the splash. */
+    public static MainActivity startMain() {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idle(300);
+        click(welcome, welcome.getString(R.string.agree));
+        MainActivity main = next(MainActivity.class, 15000);
+        idle(1000);
+        click(main, "Skip");
+        return main;
+    }
+
+    /** Lets the given time pass on the main looper's clock, so delayed posts run, then idles. */
+    public static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+        idle(200);
     }
 }

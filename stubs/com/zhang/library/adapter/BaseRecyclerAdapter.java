@@ -81,6 +81,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     @Override
     public void onBindViewHolder(@NonNull BaseRecyclerViewHolder<T> holder, int position) {
         if (holder == mEmptyViewHolder) {
+            // The empty row's button (android:id/button1 in its layout) goes to the callbacks.
+            View button = holder.itemView.findViewById(android.R.id.button1);
+            if (button != null) {
+                button.setOnClickListener(v -> mCallbackHolder.notifyButtonClick(v));
+            }
             return;
         }
         final T data = mDataHolder.getDataAt(position);

@@ -1,5 +1,5 @@
 // Stand-in for the com.zhang.library adapter's callback holder: the item callbacks of a
-// BaseRecyclerAdapter, told of each row view created and each row click.
+// BaseRecyclerAdapter, told of each row view created, each row click and the empty row's button.
 package com.zhang.library.adapter.callback;
 
 import android.view.View;
@@ -21,6 +21,12 @@ public class CallbackHolder<T> {
     public void notifyItemViewCreated(View itemView) {
         for (ItemClickCallback<T> callback : new ArrayList<>(mCallbacks)) {
             callback.onItemViewCreated(itemView);
+        }
+    }
+
+    public void notifyButtonClick(View view) {
+        for (ItemClickCallback<T> callback : new ArrayList<>(mCallbacks)) {
+            callback.onButtonClick(view);
         }
     }
 

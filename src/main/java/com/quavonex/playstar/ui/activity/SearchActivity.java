@@ -204,7 +204,7 @@ public class SearchActivity extends BaseEventActivity {
     }
 
     /**
-     * The adapter is created once. Its callback reacts only to clicks on an item's tv_operation
+     * The adapter is created once. Its callback reacts only to clicks on an item's iv_operation
      * view.
      */
     private GoodsListAdapter getGoodsAdapter() {
@@ -215,7 +215,7 @@ public class SearchActivity extends BaseEventActivity {
                 @Override
                 public void onItemClick(View view, GoodsInfoModel dataSource, int position) {
                     int id = view.getId();
-                    if (id == R.id.tv_operation) {
+                    if (id == R.id.iv_operation) {
                         SoundPlayer.getInstance().playClick();
                         MallExchange.exchange(mActivity, dataSource);
                     }

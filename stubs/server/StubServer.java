@@ -57,6 +57,7 @@ public class StubServer {
     private Clock mClock = Clock.systemDefaultZone();
     private HttpServer mServer;
     private String mHost;
+    private String mLastDevice;
 
     // ==================== Start and stop ====================
 
@@ -113,6 +114,14 @@ public class StubServer {
         return list;
     }
 
+    /**
+     * For tests: the data the server answers the last caller's device for a call without parameters.
+     */
+    public synchronized JsonElement query(String module, String action) {
+        Map<String, Object> answer = answer(mLastDevice, module, action, new JsonObject());
+        return answer == null ? null : mGson.toJsonTree(answer.get("data"));
+    }
+
     LocalDate today() {
         return LocalDate.now(mClock);
     }
@@ -135,6 +144,7 @@ public class StubServer {
             Map<String, Object> answer;
             synchronized (this) {
                 mHost = "http://" + exchange.getRequestHeaders().getFirst("Host");
+                mLastDevice = exchange.getRequestHeaders().getFirst("deviceId");
                 JsonElement request = body.trim().isEmpty() ? new JsonObject() : parse(body);
                 answer = request == null || !request.isJsonObject() ? error(BAD_REQUEST, "Malformed request")
                         : answer(exchange.getRequestHeaders().getFirst("deviceId"), parts[2], parts[3], request.getAsJsonObject());
@@ -329,6 +339,9 @@ public class StubServer {
             case "task/new_user_gift": return ok(a.rookieGiftReceived ? new ArrayList<>() : List.of(map("rewardNum", ROOKIE_GOLD, "rewardType", GOLD)));
             case "task/receive_new_user_gift": return a.receiveRookieGift(str(data, "categoryId"));
             case "task/watch_video": return a.watchVideo(num(data, "moduleKey", Integer.MIN_VALUE));
+            // ---- activeness to gold ----
+            case "active/exchange_list": return ok(a.activeExchangeList());
+            case "active/exchange_gold": return a.exchangeActiveGold(str(data, "id"));
             // ---- sign-in, friends, questionnaire, VIP ----
             case "sign/list": return ok(a.signList());
             case "sign/receive": return a.signIn(num(data, "signType", 1));

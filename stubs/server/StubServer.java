@@ -56,6 +56,7 @@ public class StubServer {
     private Clock mClock = Clock.systemDefaultZone();
     private HttpServer mServer;
     private String mHost;
+    private String mLastDevice;
 
     // ==================== Start and stop ====================
 
@@ -92,6 +93,14 @@ public class StubServer {
         mClock = clock;
     }
 
+    /**
+     * For tests: the data the server answers the last caller's device for a call without parameters.
+     */
+    public synchronized JsonElement query(String module, String action) {
+        Map<String, Object> answer = answer(mLastDevice, module, action, new JsonObject());
+        return answer == null ? null : mGson.toJsonTree(answer.get("data"));
+    }
+
     LocalDate today() {
         return LocalDate.now(mClock);
     }
@@ -114,6 +123,7 @@ public class StubServer {
             Map<String, Object> answer;
             synchronized (this) {
                 mHost = "http://" + exchange.getRequestHeaders().getFirst("Host");
+                mLastDevice = exchange.getRequestHeaders().getFirst("deviceId");
                 JsonElement request = body.trim().isEmpty() ? new JsonObject() : parse(body);
                 answer = request == null || !request.isJsonObject() ? error(BAD_REQUEST, "Malformed request")
                         : answer(exchange.getRequestHeaders().getFirst("deviceId"), parts[2], parts[3], request.getAsJsonObject());

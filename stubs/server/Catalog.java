@@ -101,7 +101,7 @@ class Catalog {
                 cfg(1, null, 30), cfg(2, "support@example.com", 0), cfg(6, null, 100), cfg(7, null, StubServer.PUZZLE_STRENGTH),
                 cfg(9, null, 0), cfg(10, s.url("/invite?code="), 0), cfg(11, null, 1),
                 cfg(12, null, 60), cfg(13, null, 5), cfg(46, null, 1), cfg(48, null, 1),
-                cfg(50, "Welcome! Exchange your gold for rewards in the mall.", 0), cfg(51, "Read 3 different articles.", 0));
+                cfg(50, s.url("/read"), 0), cfg(51, "Read 3 different articles.", 0));
         List<Object> plaques = new ArrayList<>();
         for (String key : new String[]{"cp101", "cp103", "cp105", "cp108", "cp014", "cp015", "cp017", "cp018", "cp020"}) {
             plaques.add(map("pageKey", key, "switchOn", true, "probability", 10000));

@@ -53,6 +53,7 @@ public class StubServer {
     private final List<Account> mAccounts = new ArrayList<>();
     private final Map<String, Integer> mStock = new HashMap<>();
     private final List<String> mWinners = new ArrayList<>();
+    private final List<String> mCalls = new ArrayList<>();
     private Clock mClock = Clock.systemDefaultZone();
     private HttpServer mServer;
     private String mHost;
@@ -90,6 +91,13 @@ public class StubServer {
      */
     public synchronized void setClock(Clock clock) {
         mClock = clock;
+    }
+
+    /**
+     * Every call answered so far, "module/action {data}", oldest first: what tests read.
+     */
+    public synchronized List<String> calls() {
+        return new ArrayList<>(mCalls);
     }
 
     LocalDate today() {
@@ -238,7 +246,8 @@ public class StubServer {
     Map<String, Object> answer(String deviceId, String module, String action, JsonObject request) {
         JsonObject data = request.has("data") && request.get("data").isJsonObject() ? request.getAsJsonObject("data") : new JsonObject();
         String call = module + "/" + action;
-        if (call.equals("advert/operate_policy_log") || call.equals("adjust/event_info") || call.equals("home/recommended")) {
+        mCalls.add(call + " " + data);
+        if (call.startsWith("advert/") || call.equals("adjust/event_info") || call.equals("home/recommended")) {
             return publicCall(call, request);
         }
         Account a = account(deviceId, true);

@@ -1,5 +1,9 @@
 package startup;
 
+import ads2.AdSdkProxy;
+import ads2.AdTestMode;
+import app.ads.AdSdkServiceImpl;
+
 import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -27,6 +31,10 @@ public class StartupInitializer {
         // The mediation SDK before any ad is loaded (AdSdkUtil.preloadAds in MainActivity).
         TUSDK.init(application, application.getString(R.string.top_on_app_id),
                 application.getString(R.string.top_on_app_key));
+        // The AdMob stack (ads/, ads2/) reads the app's side through AdSdkProxy and loads once its
+        // SDK is initialized; the SDK stand-in is ready at once.
+        AdSdkProxy.setDelegate(new AdSdkServiceImpl());
+        AdTestMode.setTestAdDisabled(true);
         SoundPlayer.getInstance().loadSounds();
 
         // Screen on/off can only be received by a receiver registered at runtime.

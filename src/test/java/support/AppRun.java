@@ -139,4 +139,16 @@ public final class AppRun {
             }
         }
     }
+
+    /** Starts the app from its launcher, agrees to the consent dialog and skips the splash, as a user does. */
+    public static com.quavonex.playstar.ui.activity.MainActivity startMain() {
+        com.quavonex.playstar.ui.activity.WelcomeActivity welcome =
+                Robolectric.buildActivity(com.quavonex.playstar.ui.activity.WelcomeActivity.class).setup().get();
+        idle(500);
+        click(welcome, welcome.getString(com.quavonex.playstar.R.string.agree));
+        com.quavonex.playstar.ui.activity.MainActivity main = next(com.quavonex.playstar.ui.activity.MainActivity.class, 15000);
+        idle(3000);
+        click(main, "Skip");
+        return main;
+    }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.ads.AdCountManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Vibrator;
@@ -97,6 +99,7 @@ public class AppUtils {
                 if (response.data != null) {
                     AdConfigManager.getInstance().saveAdList(response.data.getAdvertiseDtos());
                 }
+                AdCountManager.getInstance().reload();
                 if (AppStore.getInstance().isInformationHidden()) {
                     ItemListLoader.fetchItemList(null);
                 }

@@ -75,7 +75,8 @@ public class OfflineWebInterceptor {
         if (!domain.contains(prefixUrl)) {
             return null;
         }
-        String webUrl = url.substring(url.indexOf(domain) + domain.length() + 1);
+        String authority = Uri.parse(url).getAuthority();
+        String webUrl = url.substring(url.indexOf(authority) + authority.length() + 1);
         String localUrlDir = StorageUtils.getDirPath(context, "LocalWeb");
         String localUrl = localUrlDir + File.separator + webUrl;
 

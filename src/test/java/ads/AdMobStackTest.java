@@ -1,0 +1,95 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.quavonex.playstar.ui.activity.MainActivity;
+import com.quavonex.playstar.ui.activity.TestActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.ixritia.adlibrary.activity.TestAdActivity;
+import server.StubServer;
+import support.AppRun;
+
+/**
+ * J34: the AdMob stack reached from TestAdActivity, its next-price fallback on no-fill and the
+ * policy reports it posts to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdMobStackTest {
+
+    private StubServer mServer;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("standin.ad.nofill");
+        mServer.stop();
+    }
+
+    private TestAdActivity openAdTestScreen() throws Exception {
+        app.ads.RewardVideoTest.freshAds();
+        RewardedAdManager.instance = null;
+        RewardedInterstitialManager.instance = null;
+        mServer = AppRun.startServer();
+        MainActivity main = AppRun.startMain();
+        AppRun.click(main, "Test");
+        TestActivity test = AppRun.next(TestActivity.class, 3000);
+        AppRun.click(test, "Ad test screen");
+        return AppRun.next(TestAdActivity.class, 3000);
+    }
+
+    private static boolean showing(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && AppRun.texts(dialog.getWindow().getDecorView()).contains(label);
+    }
+
+    private long policy(String part) {
+        return mServer.calls().stream().filter(c -> c.startsWith("advert/operate_policy_log") && c.contains(part)).count();
+    }
+
+    @Test
+    public void rewardedAndInterstitialShowAndReport() throws Exception {
+        TestAdActivity screen = openAdTestScreen();
+        AppRun.click(screen, "Rewarded video");
+        AppRun.waitFor(() -> showing("Rewarded ad"), 3000);
+        assertTrue(showing("Rewarded ad"));
+        AppRun.click(screen, "Close");
+        assertFalse(showing("Rewarded ad"));
+        assertEquals(1, policy("\"adKey\":\"reward_video_default_ad\",\"action\":1,"));
+        assertEquals(1, policy("\"remark\":\"stub-admob-reward\""));
+
+        AppRun.click(screen, "Interstitial");
+        AppRun.waitFor(() -> showing("Interstitial ad"), 3000);
+        assertTrue(showing("Interstitial ad"));
+        AppRun.click(screen, "Close");
+        assertTrue(policy("\"adType\":2") > 0);
+        System.out.println("POLICY " + mServer.calls());
+    }
+
+    @Test
+    public void noFillFallsBackToTheNextPriceUnit() throws Exception {
+        System.setProperty("standin.ad.nofill", "stub-admob-reward,stub-admob-reward-min");
+        TestAdActivity screen = openAdTestScreen();
+        AppRun.click(screen, "Rewarded video");
+        AppRun.waitFor(() -> showing("Rewarded ad"), 3000);
+        assertTrue(showing("Rewarded ad"));
+        AppRun.click(screen, "Close");
+        assertEquals(2, policy("\"action\":5,"));
+        assertEquals(1, policy("\"action\":6,\"remark\":\"stub-admob-reward-lower\""));
+        // Every unit answering no fill is the last price failing: nothing shows.
+        System.setProperty("standin.ad.nofill", "stub-admob-reward-lower");
+        AppRun.click(screen, "Rewarded video");
+        AppRun.click(screen, "Close");
+        AppRun.click(screen, "Rewarded video");
+        AppRun.idle(1000);
+        assertFalse(showing("Rewarded ad"));
+    }
+}

@@ -1,0 +1,71 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quavonex.playstar.R;
+import com.quavonex.playstar.ui.activity.MainActivity;
+import com.quavonex.playstar.ui.activity.TestActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
+import support.AppRun;
+
+/**
+ * J32: native ads rendered by TopOnNativeAd and NativeAdBinder into a dialog's TemplateView.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdTest {
+
+    private StubServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    private long count(String part) {
+        return mServer.calls().stream().filter(c -> c.contains(part)).count();
+    }
+
+    @Test
+    public void nativeAdShowsInTheDialogForTheTypedKey() throws Exception {
+        RewardVideoTest.freshAds();
+        mServer = AppRun.startServer();
+        MainActivity main = AppRun.startMain();
+        AppRun.click(main, "Test");
+        TestActivity test = AppRun.next(TestActivity.class, 3000);
+        ((EditText) test.findViewById(R.id.et_native_key)).setText("tp108");
+        AppRun.click(test, "Native ad test");
+        AppRun.idle(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println("NATIVE " + AppRun.texts(dialog.getWindow().getDecorView()));
+        System.out.println("NATIVE " + mServer.calls());
+        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("Native ad"));
+        assertEquals(1, count("\"adType\":5,\"amount\":1.0,\"adKey\":\"tp108\",\"action\":30002"));
+        // The ad's own close button takes the ad away and leaves the dialog.
+        dialog.findViewById(R.id.native_ad_close).performClick();
+        AppRun.idle(200);
+        assertEquals(View.GONE, dialog.findViewById(R.id.rl_container).getVisibility());
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+        AppRun.idle(500);
+
+        // The next dialog gets the ad preloaded after the first one closed.
+        ((EditText) test.findViewById(R.id.et_native_key)).setText("tp100");
+        AppRun.click(test, "Native ad test");
+        AppRun.idle(500);
+        dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("Native ad"));
+        assertEquals(1, count("\"adKey\":\"tp100\",\"action\":30002"));
+    }
+}

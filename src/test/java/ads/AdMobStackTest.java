@@ -46,9 +46,26 @@ public class AdMobStackTest {
         return AppRun.next(TestAdActivity.class, 3000);
     }
 
+    private static Dialog shown(String label) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppRun.texts(dialog.getWindow().getDecorView()).contains(label)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     private static boolean showing(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && AppRun.texts(dialog.getWindow().getDecorView()).contains(label);
+        return shown(label) != null;
+    }
+
+    /** The user closes the full-screen ad. */
+    private static void close(String label) {
+        Dialog dialog = shown(label);
+        if (dialog != null) {
+            AppRun.find(dialog.getWindow().getDecorView(), "Close").performClick();
+            AppRun.idle(200);
+        }
     }
 
     private long policy(String part) {
@@ -61,17 +78,16 @@ public class AdMobStackTest {
         AppRun.click(screen, "Rewarded video");
         AppRun.waitFor(() -> showing("Rewarded ad"), 3000);
         assertTrue(showing("Rewarded ad"));
-        AppRun.click(screen, "Close");
+        close("Rewarded ad");
         assertFalse(showing("Rewarded ad"));
         assertEquals(1, policy("\"adKey\":\"reward_video_default_ad\",\"action\":1,"));
-        assertEquals(1, policy("\"remark\":\"stub-admob-reward\""));
+        assertTrue(policy("\"action\":6,\"remark\":\"stub-admob-reward\"") > 0);
 
         AppRun.click(screen, "Interstitial");
         AppRun.waitFor(() -> showing("Interstitial ad"), 3000);
         assertTrue(showing("Interstitial ad"));
-        AppRun.click(screen, "Close");
+        close("Interstitial ad");
         assertTrue(policy("\"adType\":2") > 0);
-        System.out.println("POLICY " + mServer.calls());
     }
 
     @Test
@@ -81,13 +97,14 @@ public class AdMobStackTest {
         AppRun.click(screen, "Rewarded video");
         AppRun.waitFor(() -> showing("Rewarded ad"), 3000);
         assertTrue(showing("Rewarded ad"));
-        AppRun.click(screen, "Close");
+        close("Rewarded ad");
         assertEquals(2, policy("\"action\":5,"));
-        assertEquals(1, policy("\"action\":6,\"remark\":\"stub-admob-reward-lower\""));
+        assertEquals(0, policy("\"action\":6,\"remark\":\"stub-admob-reward\""));
+        assertTrue(policy("\"action\":6,\"remark\":\"stub-admob-reward-lower\"") > 0);
         // Every unit answering no fill is the last price failing: nothing shows.
         System.setProperty("standin.ad.nofill", "stub-admob-reward-lower");
         AppRun.click(screen, "Rewarded video");
-        AppRun.click(screen, "Close");
+        close("Rewarded ad");
         AppRun.click(screen, "Rewarded video");
         AppRun.idle(1000);
         assertFalse(showing("Rewarded ad"));

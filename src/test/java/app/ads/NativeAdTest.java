@@ -48,8 +48,6 @@ public class NativeAdTest {
         AppRun.click(test, "Native ad test");
         AppRun.idle(500);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("NATIVE " + AppRun.texts(dialog.getWindow().getDecorView()));
-        System.out.println("NATIVE " + mServer.calls());
         assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("Native ad"));
         assertEquals(1, count("\"adType\":5,\"amount\":1.0,\"adKey\":\"tp108\",\"action\":30002"));
         // The ad's own close button takes the ad away and leaves the dialog.

@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.AppContext;
+import app.ads.AdSdkUtil;
 
 import r7.AdReportManager;
 
@@ -96,6 +97,8 @@ public class TopOnNativeAd extends AbsTopOnAd {
                 processReportAdvertOperateLog(5, 30501, atAdInfo.getCurrency(), atAdInfo.getPublisherRevenue());
             }
         });
+        // Shown now, so the next load only refills the cache.
+        directShowAdWhileLoaded = false;
         // Requests the next ad before rendering, since this one is already held in mPrepareNative.
         loadAd();
         showAdInner();
@@ -246,6 +249,8 @@ public class TopOnNativeAd extends AbsTopOnAd {
         public void onNativeAdLoaded() {
             printAdLog("onNativeAdLoaded()");
             processReportAdvertOperateLog(5, 30201, "", null);
+            // The preload AdSdkUtil.preloadNativeAd started is over; dialogs may show ads again.
+            AdSdkUtil.nativeLoading = false;
             if (directShowAdWhileLoaded) {
                 // Cleared before rendering so that one load shows at most once.
                 directShowAdWhileLoaded = false;
@@ -258,6 +263,7 @@ public class TopOnNativeAd extends AbsTopOnAd {
         @Override
         public void onNativeAdLoadFail(AdError adError) {
             printAdLog("onNativeAdLoadFail()>>>error:" + adError.getFullErrorInfo());
+            AdSdkUtil.nativeLoading = false;
             if (mAdCallback != null) {
                 try {
                     // Non-numeric SDK codes are reported as 0. The show flag stays set, so a later

@@ -88,6 +88,18 @@ public class AdMobStackTest {
         assertTrue(showing("Interstitial ad"));
         close("Interstitial ad");
         assertTrue(policy("\"adType\":2") > 0);
+
+        AppRun.click(screen, "Rewarded interstitial");
+        AppRun.waitFor(() -> showing("Rewarded interstitial ad"), 3000);
+        close("Rewarded interstitial ad");
+        assertTrue(policy("\"adType\":6,\"leagueType\":2") > 0);
+        // App open loads on the first press and shows on the next one, once loaded.
+        AppRun.click(screen, "App open");
+        AppRun.click(screen, "App open");
+        AppRun.waitFor(() -> showing("App open ad"), 3000);
+        assertTrue(showing("App open ad"));
+        close("App open ad");
+        assertTrue(policy("\"adType\":4,\"leagueType\":2") > 0);
     }
 
     @Test

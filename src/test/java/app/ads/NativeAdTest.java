@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.activity.MainActivity;
 import com.quavonex.playstar.ui.activity.TestActivity;
@@ -65,5 +67,33 @@ public class NativeAdTest {
         dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("Native ad"));
         assertEquals(1, count("\"adKey\":\"tp100\",\"action\":30002"));
+    }
+
+    @Test
+    public void goodsListGetsANativeRowAfterEveryNGoods() throws Exception {
+        RewardVideoTest.freshAds();
+        mServer = AppRun.startServer();
+        MainActivity main = AppRun.startMain();
+        // The server's rate is 4 and no category has 4 goods; with 2, "Daily" (2 goods) gets a row.
+        app.core.AppStore.getInstance().getAppGlobalInfo().setPerGoodsAppearAdvert(2);
+        AppRun.click(main, "Daily");
+        AppRun.idle(1000);
+        // The user scrolls the Daily list down to its third row.
+        View row = AppRun.find(main.getWindow().getDecorView(), "Water bottle");
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row;
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.scrollToPosition(2);
+        AppRun.idle(1000);
+        View adRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.view_template) != null) {
+                adRow = list.getChildAt(i);
+            }
+        }
+        assertTrue(AppRun.texts(adRow).contains("Native ad"));
+        assertEquals(1, count("\"adKey\":\"tp101\",\"action\":30002"));
     }
 }

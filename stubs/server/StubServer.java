@@ -270,7 +270,7 @@ public class StubServer {
         JsonObject data = request.has("data") && request.get("data").isJsonObject() ? request.getAsJsonObject("data") : new JsonObject();
         String call = module + "/" + action;
         mCalls.add(call + " " + data);
-        if (call.equals("advert/operate_policy_log") || call.equals("adjust/event_info") || call.equals("home/recommended")) {
+        if (call.startsWith("advert/") || call.equals("adjust/event_info") || call.equals("home/recommended")) {
             return publicCall(call, request);
         }
         Account a = account(deviceId, true);

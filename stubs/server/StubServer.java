@@ -53,6 +53,7 @@ public class StubServer {
     private final List<Account> mAccounts = new ArrayList<>();
     private final Map<String, Integer> mStock = new HashMap<>();
     private final List<String> mWinners = new ArrayList<>();
+    private final Map<Account, String> mPushTokens = new HashMap<>();
     private Clock mClock = Clock.systemDefaultZone();
     private HttpServer mServer;
     private String mHost;
@@ -79,6 +80,14 @@ public class StubServer {
             mServer.stop(0);
             mServer = null;
         }
+    }
+
+    /**
+     * The push token the account of this device last sent, null when none.
+     */
+    public synchronized String getPushToken(String deviceId) {
+        Account a = account(deviceId, false);
+        return a == null ? null : mPushTokens.get(a);
     }
 
     public String getUrl() {
@@ -267,6 +276,10 @@ public class StubServer {
                 return ok(null);
             }
             case "user/bind_invite": return a.bindInvite(str(data, "inviteCode"));
+            case "user/push_token":
+                if (empty(str(data, "flashToken"))) return error(BAD_REQUEST, "flashToken is required");
+                mPushTokens.put(a, str(data, "flashToken"));
+                return ok(null);
             case "user/feedback":
                 if (empty(str(data, "content"))) return error(BAD_REQUEST, "Feedback content is required");
                 a.feedback.add(map("content", str(data, "content"), "email", str(data, "email"), "time", today().toString()));

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
 
 import r7.AdReportManager;
 
@@ -50,7 +51,7 @@ import app.core.AppWarmup;
  * Application entry point. Its onCreate runs once in every process of the app, so the setup below
  * repeats in each process.
  */
-public class AppApplication extends Application {
+public class AppApplication extends Application implements Configuration.Provider {
 
 
     @Override
@@ -219,4 +220,13 @@ public class AppApplication extends Application {
     }
 
 
+
+    /**
+     * WorkManager starts on first use; its work runs in the app's main process, named after the
+     * package.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
+    }
 }

@@ -18,7 +18,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .build();
         // Each call enqueues a new one-time request, so several data messages give several
         // separate worker runs.
-        WorkManager.getInstance().beginWith(workRequest).enqueue();
+        WorkManager.getInstance(this).beginWith(workRequest).enqueue();
     }
 
     public final void uploadToken(String token) {

@@ -90,6 +90,18 @@ public class StubServer {
         return a == null ? null : mPushTokens.get(a);
     }
 
+    /**
+     * What the account of this device reported (app/report_info, first_install ...), oldest first.
+     */
+    public synchronized List<String> getReports(String deviceId) {
+        List<String> out = new ArrayList<>();
+        Account a = account(deviceId, false);
+        for (Object report : a == null ? new ArrayList<>() : a.reports) {
+            out.add(String.valueOf(report));
+        }
+        return out;
+    }
+
     public String getUrl() {
         return "http://127.0.0.1:" + mServer.getAddress().getPort();
     }

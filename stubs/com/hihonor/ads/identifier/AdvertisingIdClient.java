@@ -1,6 +1,7 @@
 // Stand-in for the Honor advertising-id client (no registry serves it). There is no Honor
 // identifier service here, so this plain stand-in keeps one random advertising id per install
-// in the app's preferences, not limited.
+// in the app's preferences, not limited. The system property standin.honor.identifier=false
+// stands for a device without Honor's identifier service.
 package com.hihonor.ads.identifier;
 
 import android.content.Context;
@@ -22,8 +23,10 @@ public class AdvertisingIdClient {
         }
     }
 
+    public static final String AVAILABLE_PROPERTY = "standin.honor.identifier";
+
     public static boolean isAdvertisingIdAvailable(Context context) {
-        return context != null;
+        return context != null && !"false".equals(System.getProperty(AVAILABLE_PROPERTY));
     }
 
     public static Info getAdvertisingIdInfo(Context context) {

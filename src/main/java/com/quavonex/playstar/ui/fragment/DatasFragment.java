@@ -67,6 +67,7 @@ public class DatasFragment extends UIRecyclerFragment {
     private void getDatas(boolean isRefresh, int pageIndex) {
         String.format("?category_id=%s&page_num=%s&page_size=30", type, pageIndex);
         ParameterDto dto = AppUtils.createPageQuery();
+        dto.pageQueryReq.page = pageIndex;
         // The serialized page query becomes the request's URL suffix.
         String json = JsonUtil.toJson(dto, ParameterDto.class);
         HttpRequest httpRequest = HttpRequest.create()

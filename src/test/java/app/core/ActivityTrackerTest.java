@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.ixritia.library.topon.ad.TopOnRewardAd;
 import com.quavonex.playstar.data.event.BgmEvent;
 import com.quavonex.playstar.service.BgmService;
 import com.quavonex.playstar.ui.activity.MainActivity;
@@ -34,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.AdSdkUtil;
 import server.StubServer;
 import support.AppRun;
 
@@ -62,6 +64,8 @@ public class ActivityTrackerTest {
         ActivityTracker.INSTANCE.createdCount = 0;
         ActivityTracker.INSTANCE.startedCount = 0;
         ActivityTracker.INSTANCE.pendingResume = false;
+        // Nor a rewarded ad that an earlier test's app loaded.
+        AdSdkUtil.rewardAd = new TopOnRewardAd();
     }
 
     @After
@@ -96,7 +100,8 @@ public class ActivityTrackerTest {
         // Back after reading (25 s more): the video counts, the dialog closes, the music plays on.
         leaveAndReturn(main, 25);
         assertFalse(web.isShowing());
-        assertTrue(AppRun.waitFor(() -> AppRun.texts(main.getWindow().getDecorView()).contains("Watch 3 videos(1/3)"), 5000));
+        assertTrue(AppRun.texts(main.getWindow().getDecorView()).toString(),
+                AppRun.waitFor(() -> AppRun.texts(main.getWindow().getDecorView()).contains("Watch 3 videos(1/3)"), 5000));
         assertTrue(mProbe.types.contains("play"));
         server.stop();
     }

@@ -137,12 +137,12 @@ class Account {
     Map<String, Object> user() {
         Map<String, Object> u = map("token", "t" + accountCode, "accountId", String.valueOf(id), "accountCode", accountCode,
                 "nickname", nickname, "headAvatar", s.img("avatar_" + id), "gold", gold, "diamond", diamond, "wishCoin", 0,
-                "signIn", lastSignReward, "registerTime", registerTime, "oauthId", bound ? "oauth" + id : null, "telephone", null,
+                "signIn", signedToday ? 1 : 0, "registerTime", registerTime, "oauthId", bound ? "oauth" + id : null, "telephone", null,
                 "isBindingFacebook", bound ? 1 : 0, "isBindingTelephone", 0, "isBindingWechatAccount", 0, "randomId", accountCode,
                 "isRegister", 1, "isLogout", 0, "isOnceLogout", onceLogout ? 1 : 0, "friendReward", friendRewardWaiting() ? 1 : 0,
                 "isSignToday", signedToday ? 1 : 0, "isWelfareRed", vipDailyReceived ? 0 : 1, "isReceive", vipDailyReceived ? 0 : 1,
                 "level", vipLevel(), "cardNum", 0, "inviteNum", friends.size(), "goodInviteNum", goodFriends(), "active", active,
-                "defaultPuzzleId", 1, "accessChannelCode", "default", "ifQuestionnaire", questionnaireDone ? 0 : 1,
+                "defaultPuzzleId", 1, "accessChannelCode", "default", "ifQuestionnaire", questionnaireDone ? 1 : 0,
                 "exclusiveInviteCode", inviteCode, "scorePopupFlag", 1, "inviterAccountId", inviterId == 0 ? null : String.valueOf(inviterId));
         u.putAll(map("ifSurpriseBox", 1, "activeGesturesFlag", 1, "isActivate", 1, "newUserGiftFlag", rookieGiftReceived ? 1 : 0,
                 "diamondExchangeActiveFlag", 1, "starDust", 0, "ticketNum", tickets, "wishVoucherNum", tickets,

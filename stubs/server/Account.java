@@ -140,7 +140,7 @@ class Account {
                 "signIn", signedToday ? 1 : 0, "registerTime", registerTime, "oauthId", bound ? "oauth" + id : null, "telephone", null,
                 "isBindingFacebook", bound ? 1 : 0, "isBindingTelephone", 0, "isBindingWechatAccount", 0, "randomId", accountCode,
                 "isRegister", 1, "isLogout", 0, "isOnceLogout", onceLogout ? 1 : 0, "friendReward", friendRewardWaiting() ? 1 : 0,
-                "isSignToday", signedToday ? 1 : 0, "isWelfareRed", vipDailyReceived ? 0 : 1, "isReceive", vipDailyReceived ? 0 : 1,
+                "isSignToday", signedToday ? 1 : 0, "isWelfareRed", vipDailyReceived ? 0 : 1, "isReceive", vipDailyReceived ? 1 : 0,
                 "level", vipLevel(), "cardNum", 0, "inviteNum", friends.size(), "goodInviteNum", goodFriends(), "active", active,
                 "defaultPuzzleId", 1, "accessChannelCode", "default", "ifQuestionnaire", questionnaireDone ? 1 : 0,
                 "exclusiveInviteCode", inviteCode, "scorePopupFlag", 1, "inviterAccountId", inviterId == 0 ? null : String.valueOf(inviterId));

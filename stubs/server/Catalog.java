@@ -106,7 +106,7 @@ class Catalog {
     static Map<String, Object> globalInfo(StubServer s) {
         List<Object> cfg = Arrays.asList(
                 cfg(1, null, 30), cfg(2, "support@example.com", 0), cfg(6, null, 100), cfg(7, null, StubServer.PUZZLE_STRENGTH),
-                cfg(9, null, 0), cfg(10, s.url("/invite?code="), 0), cfg(11, null, 1),
+                cfg(9, null, 0), cfg(10, s.url("/invite"), 0), cfg(11, null, 1),
                 cfg(12, null, 60), cfg(13, null, 5), cfg(46, null, 1), cfg(48, null, 1),
                 cfg(50, "Welcome! Exchange your gold for rewards in the mall.", 0), cfg(51, "Read 3 different articles.", 0));
         List<Object> plaques = new ArrayList<>();

@@ -31,7 +31,6 @@ public class RookieGiftHelperTest {
         AppRun.idle(500);
         Dialog gift = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(gift), gift instanceof RookieGiftDialog);
-        System.out.println("== gift " + AppRun.texts(gift.getWindow().getDecorView()));
         assertTrue(AppRun.texts(gift.getWindow().getDecorView()).contains("300"));
         // Nothing picked: the dialog stays and says so.
         gift.findViewById(R.id.iv_operation).performClick();
@@ -43,7 +42,6 @@ public class RookieGiftHelperTest {
         AppRun.idle(1000);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(reward), reward instanceof RookieGiftRewardDialog);
-        System.out.println("== reward " + AppRun.texts(reward.getWindow().getDecorView()));
         assertTrue(server.calls().toString().contains("task/receive_new_user_gift {\"categoryId\":\"2\"}"));
         assertEquals(1, ((Number) server.users().get(0).get("newUserGiftFlag")).intValue());
         assertEquals(1300, ((Number) server.users().get(0).get("gold")).intValue());

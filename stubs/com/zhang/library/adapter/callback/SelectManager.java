@@ -50,7 +50,12 @@ public class SelectManager<T> {
     }
 
     public void setSelected(T item, boolean selected) {
-        if (item == null || mSelected.contains(item) == selected) {
+        // By identity: an equal item of a reloaded list is selected anew and its listeners told.
+        boolean has = false;
+        for (T old : mSelected) {
+            has |= old == item;
+        }
+        if (item == null || has == selected) {
             return;
         }
         if (!selected) {

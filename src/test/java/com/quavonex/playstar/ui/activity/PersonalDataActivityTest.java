@@ -46,12 +46,10 @@ public class PersonalDataActivityTest {
 
     @Test
     public void nicknameIsChangedAndEmptyRefused() {
-        System.out.println("== data " + AppRun.texts(mData.getWindow().getDecorView()));
         AppRun.click(mData, "Player1");
         ModifyNameActivity modify = AppRun.next(ModifyNameActivity.class, 3000);
         assertNotNull(modify);
         EditText name = modify.findViewById(R.id.et_content);
-        System.out.println("== modify " + AppRun.texts(modify.getWindow().getDecorView()));
         name.setText("");
         AppRun.click(modify, modify.getString(R.string.modify_name_save));
         assertEquals(modify.getString(R.string.modify_name_hint), ShadowToast.getTextOfLatestToast());
@@ -63,7 +61,6 @@ public class PersonalDataActivityTest {
         assertTrue(modify.isFinishing());
         assertEquals("Star Runner", mServer.users().get(0).get("nickname"));
         AppRun.idle(1000);
-        System.out.println("== data after " + AppRun.texts(mData.getWindow().getDecorView()));
         assertTrue(AppRun.texts(mData.getWindow().getDecorView()).contains("Star Runner"));
 
         AppRun.click(mData, "U000001");
@@ -74,7 +71,6 @@ public class PersonalDataActivityTest {
     @Test
     public void logoutReturnsToWelcome() {
         AppRun.click(mData, mData.getString(R.string.personal_data_logout));
-        System.out.println("== logout dialog " + AppRun.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         AppRun.click(mData, "OK");
         assertNotNull(AppRun.next(WelcomeActivity.class, 5000));
         assertTrue(mServer.calls().toString().contains("user/logout"));
@@ -89,6 +85,5 @@ public class PersonalDataActivityTest {
         assertNotNull(welcome);
         assertTrue(mServer.calls().toString().contains("user/cancel"));
         assertNotNull(AppRun.next(MainActivity.class, 5000));
-        System.out.println("== users " + mServer.users());
     }
 }

@@ -34,11 +34,9 @@ public class EarnGoldDialogTest {
         AppRun.click(main, "Watch video");
         RewardActivity reward = AppRun.next(RewardActivity.class, 5000);
         assertNotNull(reward);
-        System.out.println("== reward " + AppRun.texts(reward.getWindow().getDecorView()));
         assertTrue(server.calls().toString().contains("task/watch_video {\"moduleKey\":2}"));
         assertEquals(1100, ((Number) server.users().get(0).get("gold")).intValue());
         AppRun.idle(500);
-        System.out.println("== main " + AppRun.texts(main.getWindow().getDecorView()));
         assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("1100"));
         server.stop();
     }

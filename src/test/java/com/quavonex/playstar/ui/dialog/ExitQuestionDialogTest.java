@@ -56,7 +56,6 @@ public class ExitQuestionDialogTest {
         MainActivity main = AppRun.startMain();
         Dialog question = back(main);
         assertTrue(String.valueOf(question), question instanceof ExitQuestionDialog);
-        System.out.println("== question " + AppRun.texts(question.getWindow().getDecorView()));
         RecyclerView rows = question.findViewById(R.id.rv_content);
         assertEquals(3, rows.getAdapter().getItemCount());
         // Two of three answered: refused.
@@ -71,7 +70,6 @@ public class ExitQuestionDialogTest {
         assertEquals(main.getString(R.string.exit_questionnaire_submit_success), ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
         String calls = server.calls().toString();
-        System.out.println("== calls " + calls);
         assertTrue(calls, calls.contains("questionnaire/submit") && calls.contains("\"answerType\":4"));
         assertEquals(1, ((Number) server.users().get(0).get("ifQuestionnaire")).intValue());
 
@@ -82,7 +80,6 @@ public class ExitQuestionDialogTest {
         AppRun.click(next, "Skip");
         Dialog exit = back(next);
         assertTrue(String.valueOf(exit), exit instanceof ExitAppDialog);
-        System.out.println("== exit " + AppRun.texts(exit.getWindow().getDecorView()));
         assertFalse(exit.findViewById(R.id.tv_leave).isShown());
         exit.findViewById(R.id.iv_close).performClick();
         assertFalse(next.isFinishing());

@@ -61,7 +61,6 @@ public class MineFragmentTest {
         go(main, R.id.rv_daily_task, "Watch videos(0/5)");
         AppRun.click(main, "Watch video");
         AppRun.idle(1000);
-        System.out.println("== after video " + AppRun.texts(main.getWindow().getDecorView()));
         String calls = server.calls().toString();
         assertTrue(calls, calls.contains("task/watch_video {\"moduleKey\":9}") && calls.contains("task/receive_daily {\"taskId\":\"d1\"}"));
         assertEquals(1050, ((Number) server.users().get(0).get("gold")).intValue());

@@ -55,6 +55,7 @@ public class StubServer {
     private final List<String> mWinners = new ArrayList<>();
     private final List<String> mCalls = new ArrayList<>();
     private Clock mClock = Clock.systemDefaultZone();
+    private Map<String, Object> mVersion = map("version", 1, "url", null, "versionDesc", "", "needForceUpdate", 0);
     private HttpServer mServer;
     private String mHost;
 
@@ -91,6 +92,19 @@ public class StubServer {
      */
     public synchronized void setClock(Clock clock) {
         mClock = clock;
+    }
+
+    /**
+     * Publishes a release of the app: global_info offers it from now on.
+     */
+    public synchronized void publishVersion(int version, boolean forced, String description) {
+        mVersion = map("version", version, "url", "/update/" + version, "versionDesc", description, "needForceUpdate", forced ? 1 : 0);
+    }
+
+    synchronized Map<String, Object> version() {
+        Map<String, Object> version = new LinkedHashMap<>(mVersion);
+        version.put("url", version.get("url") == null ? url("/update") : url((String) version.get("url")));
+        return version;
     }
 
     /**

@@ -55,7 +55,7 @@ public class StubServer {
     private final List<String> mWinners = new ArrayList<>();
     private final List<String> mCalls = new ArrayList<>();
     private Clock mClock = Clock.systemDefaultZone();
-    private Map<String, Object> mVersion = map("version", 1, "url", null, "versionDesc", "", "needForceUpdate", 0);
+    private Map<String, Object> mVersion = map("version", 1, "url", "/update", "versionDesc", "", "needForceUpdate", 0);
     private HttpServer mServer;
     private String mHost;
 
@@ -103,7 +103,7 @@ public class StubServer {
 
     synchronized Map<String, Object> version() {
         Map<String, Object> version = new LinkedHashMap<>(mVersion);
-        version.put("url", version.get("url") == null ? url("/update") : url((String) version.get("url")));
+        version.put("url", url((String) mVersion.get("url")));
         return version;
     }
 

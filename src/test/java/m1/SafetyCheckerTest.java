@@ -11,9 +11,11 @@ import android.content.Intent;
 import com.apps.version_update.dialog.VersionUpdateDialog;
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.activity.MainActivity;
+import com.quavonex.playstar.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,9 +26,18 @@ import support.AppRun;
 @RunWith(RobolectricTestRunner.class)
 public class SafetyCheckerTest {
 
-    private static Dialog update() {
+    /** The app learns of a release with its config; the next start then asks. */
+    private static MainActivity startTwice() {
+        AppRun.startMain();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        MainActivity main = AppRun.next(MainActivity.class, 15000);
+        AppRun.idle(500);
+        return main;
+    }
+
+    private static Dialog update(MainActivity main) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof VersionUpdateDialog) {
+            if (dialog instanceof VersionUpdateDialog && dialog.getOwnerActivity() == main) {
                 return dialog;
             }
         }
@@ -37,8 +48,8 @@ public class SafetyCheckerTest {
     public void newerVersionIsOfferedAndForcedOneCloses() throws Exception {
         StubServer server = AppRun.startServer();
         server.publishVersion(33, false, "Faster puzzles");
-        MainActivity main = AppRun.startMain();
-        Dialog dialog = update();
+        MainActivity main = startTwice();
+        Dialog dialog = update(main);
         assertTrue(dialog != null && dialog.isShowing());
         assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("Faster puzzles"));
         dialog.findViewById(R.id.tv_version_update_confirm).performClick();
@@ -53,8 +64,8 @@ public class SafetyCheckerTest {
     public void forcedUpdatePutOffClosesTheApp() throws Exception {
         StubServer server = AppRun.startServer();
         server.publishVersion(34, true, "Required update");
-        MainActivity main = AppRun.startMain();
-        Dialog dialog = update();
+        MainActivity main = startTwice();
+        Dialog dialog = update(main);
         assertTrue(dialog != null && dialog.isShowing());
         dialog.findViewById(R.id.tv_version_update_cancel).performClick();
         assertTrue(main.isFinishing());
@@ -65,8 +76,7 @@ public class SafetyCheckerTest {
     public void sameVersionBringsNoPrompt() throws Exception {
         StubServer server = AppRun.startServer();
         server.publishVersion(32, true, "Old");
-        AppRun.startMain();
-        assertEquals(null, update());
+        assertEquals(null, update(startTwice()));
         server.stop();
     }
 }

@@ -55,7 +55,6 @@ public class MineFragmentTest {
         AppRun.click(main, "Me");
         AppRun.click(main, "Not now");
         assertTrue(AppRun.texts(mine(main).findViewById(R.id.layout_top)).containsAll(java.util.Arrays.asList("Player1", "1000")));
-        assertTrue(AppRun.texts(mine(main).findViewById(R.id.rv_novice_task)).contains("Bind your account"));
 
         // A video task: watch, then the reward is claimed and the list counts it.
         go(main, R.id.rv_daily_task, "Watch videos(0/5)");
@@ -65,6 +64,7 @@ public class MineFragmentTest {
         assertTrue(calls, calls.contains("task/watch_video {\"moduleKey\":9}") && calls.contains("task/receive_daily {\"taskId\":\"d1\"}"));
         assertEquals(1050, ((Number) server.users().get(0).get("gold")).intValue());
         assertTrue(AppRun.texts(mine(main).findViewById(R.id.rv_daily_task)).contains("Watch videos(1/5)"));
+        assertTrue(AppRun.texts(mine(main).findViewById(R.id.rv_novice_task)).contains("Bind your account"));
 
         // The all-tasks task only tells what is left; the bind task opens the sign-in.
         go(main, R.id.rv_daily_task, "Complete every daily task(0/4)");

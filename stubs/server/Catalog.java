@@ -108,7 +108,7 @@ class Catalog {
     static Map<String, Object> globalInfo(StubServer s) {
         List<Object> cfg = Arrays.asList(
                 cfg(1, null, 30), cfg(2, "support@example.com", 0), cfg(6, null, 100), cfg(7, null, StubServer.PUZZLE_STRENGTH),
-                cfg(9, null, 0), cfg(10, s.url("/invite?code="), 0), cfg(11, null, 1),
+                cfg(9, null, 0), cfg(10, s.url("/invite"), 0), cfg(11, null, 1),
                 cfg(12, null, 60), cfg(13, null, 5), cfg(46, null, 1), cfg(48, null, 1),
                 cfg(50, s.url("/read"), 0), cfg(51, "Read 3 different articles.", 0));
         List<Object> plaques = new ArrayList<>();
@@ -125,8 +125,7 @@ class Catalog {
         return map("userNotOperationTime", 60, "email", "support@example.com", "description", "", "defaultPage", 0,
                 "leftoverBoxReset", 1, "surpriseBox", 1, "dustDescription", "", "slotMachineSpeedStart", 20,
                 "slotMachineSpeedEnd", 60, "slotMachineFreeTime", 3, "rewardAdProbability", 50, "qqGroup", "", "qq", "",
-                "versionInfo", map("version", 1, "url", s.url("/update"),
-                        "versionDesc", "", "needForceUpdate", 0),
+                "versionInfo", s.version(),
                 "invitePictureUrl", s.img("invite"), "incentiveVideoCoolingTime", 0, "informationFlag", 1,
                 "plaqueAdvertisingList", plaques, "resourceSiteListVoList", sites, "defaultPuzzleId", 1,
                 "advertTypeRate", "", "slotMachineFreeJoinNum", StubServer.SLOT_FREE, "backgroundCuttingTime", 30,

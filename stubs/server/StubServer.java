@@ -56,6 +56,7 @@ public class StubServer {
     private final List<String> mCalls = new ArrayList<>();
     private final Map<Account, String> mPushTokens = new HashMap<>();
     private Clock mClock = Clock.systemDefaultZone();
+    private Map<String, Object> mVersion = map("version", 1, "url", "/update", "versionDesc", "", "needForceUpdate", 0);
     private HttpServer mServer;
     private String mHost;
     private String mLastDevice;
@@ -113,6 +114,19 @@ public class StubServer {
      */
     public synchronized void setClock(Clock clock) {
         mClock = clock;
+    }
+
+    /**
+     * Publishes a release of the app: global_info offers it from now on.
+     */
+    public synchronized void publishVersion(int version, boolean forced, String description) {
+        mVersion = map("version", version, "url", "/update/" + version, "versionDesc", description, "needForceUpdate", forced ? 1 : 0);
+    }
+
+    synchronized Map<String, Object> version() {
+        Map<String, Object> version = new LinkedHashMap<>(mVersion);
+        version.put("url", url((String) mVersion.get("url")));
+        return version;
     }
 
     /**

@@ -120,7 +120,7 @@ class Catalog {
                 "slotMachineSpeedEnd", 60, "slotMachineFreeTime", 3, "rewardAdProbability", 50, "qqGroup", "", "qq", "",
                 "versionInfo", map("version", 1, "url", s.url("/update"),
                         "versionDesc", "", "needForceUpdate", 0),
-                "invitePictureUrl", s.img("invite"), "incentiveVideoCoolingTime", 0, "informationFlag", 1,
+                "invitePictureUrl", s.img("invite"), "incentiveVideoCoolingTime", 0, "informationFlag", s.informationFlag(),
                 "plaqueAdvertisingList", plaques, "resourceSiteListVoList", sites, "defaultPuzzleId", 1,
                 "advertTypeRate", "", "slotMachineFreeJoinNum", StubServer.SLOT_FREE, "backgroundCuttingTime", 30,
                 "advertCoolingTime", 0, "popupWindowFlag", 1, "openBoxMax", StubServer.OPEN_BOX_MAX,

@@ -57,6 +57,7 @@ public class StubServer {
     private HttpServer mServer;
     private String mHost;
     private String mLastDevice;
+    private int mInformationFlag = 1;
 
     // ==================== Start and stop ====================
 
@@ -99,6 +100,17 @@ public class StubServer {
     public synchronized JsonElement query(String module, String action) {
         Map<String, Object> answer = answer(mLastDevice, module, action, new JsonObject());
         return answer == null ? null : mGson.toJsonTree(answer.get("data"));
+    }
+
+    /**
+     * The operators' switch for the second tab (global info's informationFlag): 1 wish draw, 0 articles.
+     */
+    public synchronized void setInformationFlag(int flag) {
+        mInformationFlag = flag;
+    }
+
+    int informationFlag() {
+        return mInformationFlag;
     }
 
     LocalDate today() {

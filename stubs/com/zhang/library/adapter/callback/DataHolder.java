@@ -33,8 +33,11 @@ public class DataHolder<T> {
         return mDataList;
     }
 
+    /**
+     * The row's data; null for a position past the data (an adapter may show more rows).
+     */
     public T getDataAt(int position) {
-        return mDataList.get(position);
+        return position >= 0 && position < mDataList.size() ? mDataList.get(position) : null;
     }
 
     public int indexOf(T data) {

@@ -68,7 +68,10 @@ public class PuzzleManager {
     }
 
     public void release(){
-
+        // Drops the fetched puzzles, so the next puzzle screen fetches them afresh.
+        puzzleList = null;
+        currentPuzzle = null;
+        loading = false;
     }
 
     /**

@@ -41,7 +41,8 @@ public class PuzzleGameActivityTest {
         main.findViewById(R.id.iv_entrance_puzzle).performClick();
         PuzzleGameActivity game = AppRun.next(PuzzleGameActivity.class, 3000);
         RecyclerView pieces = game.findViewById(R.id.rv_puzzle);
-        assertTrue(AppRun.waitFor(() -> pieces.getAdapter().getItemCount() == 12 && pieces.getChildCount() == 12, 8000));
+        assertTrue(AppRun.texts(game.getWindow().getDecorView()).toString() + pieces.getAdapter().getItemCount(),
+                AppRun.waitFor(() -> pieces.getAdapter().getItemCount() == 12 && pieces.getChildCount() == 12, 8000));
         return game;
     }
 

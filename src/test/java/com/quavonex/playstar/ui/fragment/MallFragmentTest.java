@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.activity.MainActivity;
+import com.quavonex.playstar.ui.adapter.GoodsListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,8 @@ public class MallFragmentTest {
         assertEquals("1000", String.valueOf(((android.widget.TextView) main.findViewById(R.id.tv_coin_remainder)).getText()));
         assertTrue(texts.toString(), texts.containsAll(List.of("Cards", "Digital", "Daily", "Gift card 5", "500", "Gift card 10", "Game voucher")));
         // A native ad row after every second goods; the banner of resource site 3.
-        assertTrue(texts.contains("Native ad"));
+        RecyclerView goods = main.findViewById(R.id.rv_goods);
+        assertEquals(GoodsListAdapter.VIEW_TYPE_BANNER, goods.getAdapter().getItemViewType(2));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_banner).getVisibility());
         // The novice card shows the unfinished bind task with its reward.
         assertTrue(texts.contains("Bind Facebook to earn 500 gold"));

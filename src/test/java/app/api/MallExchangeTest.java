@@ -132,7 +132,7 @@ public class MallExchangeTest {
     }
 
     @Test
-    public void h5AndBrowserGoodsExchangeAtOnceUntilStockRunsOut() {
+    public void h5AndBrowserGoodsExchangeAtOnceWithinLimitAndStock() {
         AppRun.click(mMain, "Game voucher");
         AppRun.click(mMain, "Exchange");
         AppRun.idle(1000);
@@ -140,6 +140,9 @@ public class MallExchangeTest {
         assertNotNull(web);
         assertTrue(web.getStringExtra("weburl").endsWith("/goods/g3"));
         assertEquals(5, user().get("diamond").getAsInt());
+        // One voucher per account: a second try is refused before any dialog.
+        AppRun.click(mMain, "Game voucher");
+        assertEquals("This account has reached its exchange limit", ShadowToast.getTextOfLatestToast());
 
         // The only water bottle in stock goes to the browser; a second try finds none left.
         AppRun.click(mMain, "Daily");

@@ -126,7 +126,7 @@ class Catalog {
                 "leftoverBoxReset", 1, "surpriseBox", 1, "dustDescription", "", "slotMachineSpeedStart", 20,
                 "slotMachineSpeedEnd", 60, "slotMachineFreeTime", 3, "rewardAdProbability", 50, "qqGroup", "", "qq", "",
                 "versionInfo", s.version(),
-                "invitePictureUrl", s.img("invite"), "incentiveVideoCoolingTime", 0, "informationFlag", 1,
+                "invitePictureUrl", s.img("invite"), "incentiveVideoCoolingTime", 0, "informationFlag", s.informationFlag(),
                 "plaqueAdvertisingList", plaques, "resourceSiteListVoList", sites, "defaultPuzzleId", 1,
                 "advertTypeRate", "", "slotMachineFreeJoinNum", StubServer.SLOT_FREE, "backgroundCuttingTime", 30,
                 "advertCoolingTime", 0, "popupWindowFlag", 1, "openBoxMax", StubServer.OPEN_BOX_MAX,

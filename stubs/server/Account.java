@@ -35,7 +35,7 @@ class Account {
     final String accountCode, inviteCode, registerTime;
     String nickname;
     boolean bound, onceLogout, loggedOut, questionnaireDone, slotTaskReceived, vipDailyReceived;
-    boolean signedToday, signDoubled;
+    boolean signedToday, signDoubled, surpriseBox;
     int gold = 1000, diamond = 10, active, tickets = 3;
     int loginDays, videosToday, totalVideos, invitesToday, signDays, lastSignReward;
     int slotFreeUsed, slotVideoJoins, slotSpinsToday;
@@ -74,7 +74,6 @@ class Account {
         signedToday = signDoubled = slotTaskReceived = vipDailyReceived = false;
         dailyClaims.clear();
         activeClaimed.clear();
-        boxPositions.clear();
         if (signDays >= 7) {
             signDays = 0;
         }
@@ -144,7 +143,7 @@ class Account {
                 "level", vipLevel(), "cardNum", 0, "inviteNum", friends.size(), "goodInviteNum", goodFriends(), "active", active,
                 "defaultPuzzleId", 1, "accessChannelCode", "default", "ifQuestionnaire", questionnaireDone ? 0 : 1,
                 "exclusiveInviteCode", inviteCode, "scorePopupFlag", 1, "inviterAccountId", inviterId == 0 ? null : String.valueOf(inviterId));
-        u.putAll(map("ifSurpriseBox", 1, "activeGesturesFlag", 1, "isActivate", 1, "newUserGiftFlag", noviceClaimed.isEmpty() ? 0 : 1,
+        u.putAll(map("ifSurpriseBox", surpriseBox ? 1 : 0, "activeGesturesFlag", 1, "isActivate", 1, "newUserGiftFlag", noviceClaimed.isEmpty() ? 0 : 1,
                 "diamondExchangeActiveFlag", 1, "starDust", 0, "ticketNum", tickets, "wishVoucherNum", tickets,
                 "lastCardPackageId", null, "vipProbability", 0, "loadFlag", 1, "preloadFlag", 1, "commentFlag", 0,
                 "videoNum", videosToday, "totalVideoNum", totalVideos));
@@ -630,8 +629,12 @@ class Account {
 
     // ==================== Hidden box ====================
 
+    /**
+     * The account has the hidden box from its first look at it (the app asks once the user took it).
+     */
     Map<String, Object> boxInfo() {
-        return map("status", 1, "freeNumNow", boxOpenedToday, "position", boxPositions);
+        surpriseBox = true;
+        return map("status", 1, "freeNumNow", boxOpenedToday, "position", new ArrayList<>(boxPositions));
     }
 
     Map<String, Object> openBox(int position) {
@@ -640,6 +643,11 @@ class Account {
         if (boxPositions.contains(position)) return error(REFUSED, "Box already opened");
         boxOpenedToday++;
         boxPositions.add(position);
-        return ok(boxInfo());
+        Map<String, Object> info = boxInfo();
+        // The opened boxes stay open across days until no more than the reset number is left.
+        if (9 - boxPositions.size() <= StubServer.LEFTOVER_BOX_RESET) {
+            boxPositions.clear();
+        }
+        return ok(info);
     }
 }

@@ -114,7 +114,7 @@ class Catalog {
                     "startTime", "", "endTime", ""));
         }
         return map("userNotOperationTime", 60, "email", "support@example.com", "description", "", "defaultPage", 0,
-                "leftoverBoxReset", 1, "surpriseBox", 1, "dustDescription", "", "slotMachineSpeedStart", 20,
+                "leftoverBoxReset", StubServer.LEFTOVER_BOX_RESET, "surpriseBox", 1, "dustDescription", "", "slotMachineSpeedStart", 20,
                 "slotMachineSpeedEnd", 60, "slotMachineFreeTime", 3, "rewardAdProbability", 50, "qqGroup", "", "qq", "",
                 "versionInfo", map("version", 1, "url", s.url("/update"),
                         "versionDesc", "", "needForceUpdate", 0),

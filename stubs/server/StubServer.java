@@ -43,7 +43,7 @@ public class StubServer {
     static final String[] KEYS = {"", "gold", "diamond", "active", "ticket", "health", "entity", "lucky_card", "jackpot_point", "special_entity"};
 
     static final int PUZZLE_STRENGTH = 5, JACKPOT_COST = 10, JACKPOT_VIDEO_STRENGTH = 20, SLOT_FREE = 3, SLOT_TASK_SPINS = 10,
-            SLOT_TASK_GOLD = 300, OPEN_BOX_MAX = 3, DIRECT_PASS_PER_DAY = 3, VIDEO_GOLD = 100, FRIEND_REWARD = 200;
+            SLOT_TASK_GOLD = 300, OPEN_BOX_MAX = 3, LEFTOVER_BOX_RESET = 1, DIRECT_PASS_PER_DAY = 3, VIDEO_GOLD = 100, FRIEND_REWARD = 200;
     // The video modules that pay gold: 2 (mall, slot machine, gift box) and 15 (exit dialog).
     static final List<Integer> GOLD_VIDEO_MODULES = Arrays.asList(2, 15);
 
@@ -352,6 +352,9 @@ public class StubServer {
             case "jackpot/info": return ok(a.jackpotInfo());
             case "jackpot/join": return a.jackpotJoin();
             case "jackpot/strength":
+                // paid for a watched video, which counts like any other
+                a.videosToday++;
+                a.totalVideos++;
                 a.jackpotStrength += JACKPOT_VIDEO_STRENGTH;
                 return ok(a.jackpotInfo());
             case "jackpot/rank": return ok(rank(a, false));

@@ -101,6 +101,13 @@ public class StubServer {
         return answer == null ? null : mGson.toJsonTree(answer.get("data"));
     }
 
+    /**
+     * For tests: makes the draws, spins and throws repeatable.
+     */
+    public synchronized void setSeed(long seed) {
+        mRandom.setSeed(seed);
+    }
+
     LocalDate today() {
         return LocalDate.now(mClock);
     }
@@ -352,7 +359,7 @@ public class StubServer {
             case "jackpot/info": return ok(a.jackpotInfo());
             case "jackpot/join": return a.jackpotJoin();
             case "jackpot/strength":
-                // paid for a watched video, which counts like any other
+                // paid for a watched video, which counts like any other (so is a ticket)
                 a.videosToday++;
                 a.totalVideos++;
                 a.jackpotStrength += JACKPOT_VIDEO_STRENGTH;
@@ -363,6 +370,8 @@ public class StubServer {
             case "wish/probability": return ok(Catalog.wishProbabilities());
             case "wish/account_info": return ok(a.wishInfo());
             case "wish/video_reward":
+                a.videosToday++;
+                a.totalVideos++;
                 a.tickets++;
                 return ok(map("rewardNum", 1, "upgradeVo", null));
             case "wish/draw": return a.wishDraw();

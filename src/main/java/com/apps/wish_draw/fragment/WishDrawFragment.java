@@ -18,6 +18,7 @@ import androidx.core.widget.NestedScrollView;
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 
 import com.apps.wish_draw.activity.WishDrawOpenAnimActivity;
+import com.apps.wish_draw.activity.WishDrawRewardActivity;
 import com.apps.wish_draw.adapter.WishDrawPreviewAdapter;
 import com.apps.wish_draw.dialog.BigRewardDialog;
 import com.apps.wish_draw.dialog.WishDrawProbabilityDialog;
@@ -563,13 +564,7 @@ public class WishDrawFragment extends BaseEventFragment {
                 || RewardKey.LUCKY_CARD.getKey().equals(rewardVo.getRewardKey())) {
             new BigRewardDialog(mActivity).show();
         } else {
-            RewardHelper.showCommonReward(mActivity, "tp001", mDrawReward, new BaseDialog.DialogCallback() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    super.onDismiss(dialog);
-                    AdSdkUtil.showPlaqueAd(mActivity, "cp022");
-                }
-            });
+            WishDrawRewardActivity.start(mActivity, mDrawReward);
         }
     }
 

@@ -1,0 +1,146 @@
+package com.apps.wish_draw.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.apps.wish_draw.activity.WishDrawOpenAnimActivity;
+import com.apps.wish_draw.activity.WishDrawRewardActivity;
+import com.google.gson.JsonObject;
+import com.quavonex.playstar.R;
+import com.quavonex.playstar.ui.activity.MainActivity;
+import com.quavonex.playstar.ui.activity.RewardActivity;
+import com.quavonex.playstar.ui.activity.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+import support.AppRun;
+
+@RunWith(RobolectricTestRunner.class)
+public class WishDrawFragmentTest {
+
+    private StubServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    private static boolean advance(BooleanSupplier until) {
+        return AppRun.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return until.getAsBoolean();
+        }, 10000);
+    }
+
+    private static <T extends Activity> T nextStarted(Class<T> type) {
+        Intent[] found = new Intent[1];
+        advance(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(type.getSimpleName(), found[0]);
+        assertEquals(type.getName(), found[0].getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, found[0]).setup().get();
+        AppRun.idle(300);
+        return activity;
+    }
+
+    private static List<String> texts(Dialog dialog) {
+        return AppRun.texts(dialog.getWindow().getDecorView());
+    }
+
+    private JsonObject wish() {
+        return mServer.query("wish", "account_info").getAsJsonObject();
+    }
+
+    /** Taps Draw: the open animation plays, and its result comes back to the tab. */
+    private void draw(MainActivity main) {
+        main.findViewById(R.id.iv_card_draw).performClick();
+        WishDrawOpenAnimActivity anim = nextStarted(WishDrawOpenAnimActivity.class);
+        advance(anim::isFinishing);
+        assertTrue(anim.isFinishing());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+                shadowOf(anim).getResultCode(), null);
+        AppRun.idle(300);
+    }
+
+    /**
+     * Three draws with the tickets a new account has (gold, a lucky card, headphones), the big
+     * prizes claimed; then no ticket left: a video for one, and the draw goes on.
+     */
+    @Test
+    public void drawAndClaimBigRewards() throws Exception {
+        mServer = AppRun.startServer();
+        mServer.setSeed(1104);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        AppRun.idle(500);
+        AppRun.click(welcome, welcome.getString(R.string.agree));
+        MainActivity main = AppRun.next(MainActivity.class, 15000);
+        AppRun.idle(3000);
+        AppRun.click(main, "Skip");
+        assertTrue(AppRun.click(main, "Wish draw"));
+        AppRun.idle(1000);
+        assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("Tickets: 3"));
+
+        // Gold: paid at once, shown on the wish draw's reward screen
+        draw(main);
+        WishDrawRewardActivity reward = nextStarted(WishDrawRewardActivity.class);
+        List<String> shown = AppRun.texts(reward.getWindow().getDecorView());
+        System.out.println("draw 1: " + shown);
+        assertTrue(shown.toString(), shown.contains("x100") && shown.contains("Gold"));
+        reward.findViewById(R.id.iv_receive).performClick();
+        assertEquals(1100, mServer.query("user", "info").getAsJsonObject().get("gold").getAsInt());
+        assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("Tickets: 2"));
+
+        // A lucky card: the big-prize dialog; Claim opens it for 500 gold
+        draw(main);
+        Dialog big = ShadowDialog.getLatestDialog();
+        System.out.println("draw 2: " + texts(big));
+        assertTrue(texts(big).contains("Lucky card"));
+        assertTrue(AppRun.click(main, "Claim"));
+        RewardActivity card = nextStarted(RewardActivity.class);
+        System.out.println("lucky card: " + AppRun.texts(card.getWindow().getDecorView()));
+        assertEquals(1600, mServer.query("user", "info").getAsJsonObject().get("gold").getAsInt());
+        assertEquals(0, wish().getAsJsonArray("drawPoolInfoList").size());
+
+        // Headphones: Claim asks where to send them; an empty address is refused, then sent
+        draw(main);
+        big = ShadowDialog.getLatestDialog();
+        System.out.println("draw 3: " + texts(big));
+        assertTrue(texts(big).contains("Headphones"));
+        assertTrue(AppRun.click(main, "Claim"));
+        Dialog commit = ShadowDialog.getLatestDialog();
+        AppRun.find(commit.getWindow().getDecorView(), "Submit").performClick();
+        AppRun.idle(1000);
+        assertEquals(1, wish().getAsJsonArray("drawPoolInfoList").size());
+        ((EditText) commit.findViewById(R.id.et_mail)).setText("me@example.com");
+        AppRun.find(commit.getWindow().getDecorView(), "Submit").performClick();
+        advance(() -> wish().getAsJsonArray("drawPoolInfoList").size() == 0);
+        assertEquals(0, wish().getAsJsonArray("drawPoolInfoList").size());
+        assertEquals("Headphones", mServer.query("welfare", "records").getAsJsonArray().get(0).getAsJsonObject().get("goodsName").getAsString());
+        assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("Tickets: 0"));
+
+        // No ticket left: Draw offers a video; its ticket is spent on the draw at once
+        main.findViewById(R.id.iv_card_draw).performClick();
+        assertTrue(AppRun.click(main, "Watch video"));
+        nextStarted(WishDrawOpenAnimActivity.class);
+        assertEquals(0, wish().get("ticketNum").getAsInt());
+        assertEquals(1, mServer.query("user", "info").getAsJsonObject().get("videoNum").getAsInt());
+    }
+}

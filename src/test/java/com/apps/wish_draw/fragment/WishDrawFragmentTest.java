@@ -143,4 +143,52 @@ public class WishDrawFragmentTest {
         assertEquals(0, wish().get("ticketNum").getAsInt());
         assertEquals(1, mServer.query("user", "info").getAsJsonObject().get("videoNum").getAsInt());
     }
+
+    /**
+     * Another player's lucky card runs in the winners' marquee; the rules, the odds and the prize
+     * preview open from the tab.
+     */
+    @Test
+    public void winnersAndInfoDialogs() throws Exception {
+        mServer = AppRun.startServer();
+        mServer.setSeed(13);
+        java.net.HttpURLConnection other = (java.net.HttpURLConnection) new java.net.URL(mServer.getUrl() + "/mapi/wish/draw").openConnection();
+        other.setRequestMethod("POST");
+        other.setRequestProperty("deviceId", "another-phone");
+        other.setDoOutput(true);
+        other.getOutputStream().write("{}".getBytes());
+        assertEquals(200, other.getResponseCode());
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        AppRun.idle(500);
+        AppRun.click(welcome, welcome.getString(R.string.agree));
+        MainActivity main = AppRun.next(MainActivity.class, 15000);
+        AppRun.idle(3000);
+        AppRun.click(main, "Skip");
+        assertTrue(AppRun.click(main, "Wish draw"));
+        AppRun.idle(1000);
+        List<String> tab = AppRun.texts(main.getWindow().getDecorView());
+        System.out.println("tab: " + tab);
+        assertTrue(tab.toString(), tab.contains("Player1 won Lucky card"));
+
+        main.findViewById(R.id.iv_rule).performClick();
+        Dialog rule = ShadowDialog.getLatestDialog();
+        assertTrue(texts(rule).toString(), texts(rule).toString().contains("One ticket per draw."));
+        rule.dismiss();
+
+        main.findViewById(R.id.iv_reward_show).performClick();
+        AppRun.idle(1000);
+        Dialog odds = ShadowDialog.getLatestDialog();
+        System.out.println("odds: " + texts(odds));
+        assertTrue(texts(odds).containsAll(java.util.Arrays.asList("Lucky card", "Rare", "6%")));
+        odds.dismiss();
+
+        main.findViewById(R.id.view_preview).performClick();
+        AppRun.idle(500);
+        // an interstitial comes up over it
+        Dialog preview = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof com.apps.wish_draw.dialog.WishRewardPreviewDialog).findFirst().get();
+        // the six prizes' pictures
+        assertEquals(6, ((androidx.recyclerview.widget.RecyclerView) preview.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+    }
 }

@@ -108,6 +108,10 @@ public class StubServer {
         mRandom.setSeed(seed);
     }
 
+    public synchronized Clock clock() {
+        return mClock;
+    }
+
     LocalDate today() {
         return LocalDate.now(mClock);
     }

@@ -139,5 +139,23 @@ public class MiraVelDialogTest {
         AppRun.find(grid.getWindow().getDecorView(), "No opens left today").performClick();
         assertEquals("You have opened all of today's boxes", ShadowToast.getTextOfLatestToast());
         assertEquals(3, box().get("freeNumNow").getAsInt());
+
+        // The next days: opened boxes stay open; with one box left the reset gives a new set
+        for (int[] day : new int[][]{{2, 4, 5}, {6, 8}}) {
+            grid.findViewById(R.id.iv_close).performClick();
+            mServer.setClock(java.time.Clock.offset(mServer.clock(), Duration.ofDays(1)));
+            entrance.performClick();
+            assertTrue(advance(() -> showing("Open a box"), 100));
+            grid = dialog();
+            for (int n : day) {
+                openBox(main, grid, n);
+            }
+        }
+        assertTrue(showing("New boxes"));
+        assertTrue(AppRun.click(main, "OK"));
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.view_blind_box_3).getVisibility());
+        box = box();
+        assertEquals("[]", box.get("position").toString());
+        assertEquals(2, box.get("freeNumNow").getAsInt());
     }
 }

@@ -191,4 +191,30 @@ public class WishDrawFragmentTest {
         // the six prizes' pictures
         assertEquals(6, ((androidx.recyclerview.widget.RecyclerView) preview.findViewById(R.id.rv_content)).getAdapter().getItemCount());
     }
+
+    /** A special prize needs VIP 2: its Claim button leads to the VIP page instead. */
+    @Test
+    public void specialPrizeNeedsVip() throws Exception {
+        mServer = AppRun.startServer();
+        mServer.setSeed(72);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        AppRun.idle(500);
+        AppRun.click(welcome, welcome.getString(R.string.agree));
+        MainActivity main = AppRun.next(MainActivity.class, 15000);
+        AppRun.idle(3000);
+        AppRun.click(main, "Skip");
+        assertTrue(AppRun.click(main, "Wish draw"));
+        AppRun.idle(1000);
+        draw(main);
+        Dialog big = ShadowDialog.getLatestDialog();
+        System.out.println("special: " + texts(big));
+        assertTrue(texts(big).containsAll(java.util.Arrays.asList("Smartphone", "Reach VIP 2 to claim this prize")));
+        assertTrue(AppRun.click(main, "Raise VIP level"));
+        Intent vip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.quavonex.playstar.ui.activity.VipWelfareActivity.class.getName(), vip.getComponent().getClassName());
+        assertTrue(!big.isShowing());
+        JsonObject prize = wish().getAsJsonArray("drawPoolInfoList").get(0).getAsJsonObject();
+        assertEquals("special_entity", prize.get("rewardKey").getAsString());
+        assertEquals(0, prize.get("exchangeId").getAsInt());
+    }
 }

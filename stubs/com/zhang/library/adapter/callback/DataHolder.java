@@ -33,8 +33,11 @@ public class DataHolder<T> {
         return mDataList;
     }
 
+    /**
+     * Null for a position past the rows (an adapter may show more rows than it holds).
+     */
     public T getDataAt(int position) {
-        return mDataList.get(position);
+        return position >= 0 && position < mDataList.size() ? mDataList.get(position) : null;
     }
 
     public int indexOf(T data) {

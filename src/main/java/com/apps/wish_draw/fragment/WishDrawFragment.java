@@ -1,7 +1,6 @@
 package com.apps.wish_draw.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -57,7 +56,6 @@ import app.ads.AdSdkUtil;
 
 import app.core.AppUtils;
 import app.core.EventPoster;
-import app.core.RewardHelper;
 
 import ui.ViewUtils;
 

@@ -125,7 +125,8 @@ public class WishDrawFragmentTest {
         System.out.println("draw 3: " + texts(big));
         assertTrue(texts(big).contains("Headphones"));
         assertTrue(AppRun.click(main, "Claim"));
-        Dialog commit = ShadowDialog.getLatestDialog();
+        Dialog commit = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof com.quavonex.playstar.ui.dialog.CommitInfoDialog).findFirst().get();
         AppRun.find(commit.getWindow().getDecorView(), "Submit").performClick();
         AppRun.idle(1000);
         assertEquals(1, wish().getAsJsonArray("drawPoolInfoList").size());

@@ -123,7 +123,7 @@ class Catalog {
                     "startTime", "", "endTime", ""));
         }
         return map("userNotOperationTime", 60, "email", "support@example.com", "description", "", "defaultPage", 0,
-                "leftoverBoxReset", 1, "surpriseBox", 1, "dustDescription", "", "slotMachineSpeedStart", 20,
+                "leftoverBoxReset", StubServer.LEFTOVER_BOX_RESET, "surpriseBox", 1, "dustDescription", "", "slotMachineSpeedStart", 20,
                 "slotMachineSpeedEnd", 60, "slotMachineFreeTime", 3, "rewardAdProbability", 50, "qqGroup", "", "qq", "",
                 "versionInfo", s.version(),
                 "invitePictureUrl", s.img("invite"), "incentiveVideoCoolingTime", 0, "informationFlag", s.informationFlag(),

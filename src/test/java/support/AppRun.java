@@ -167,4 +167,18 @@ public final class AppRun {
         click(main, "Skip");
         return main;
     }
+
+    /**
+     * Waits for the rookie gift the main screen offers 3.5 s after it opens and claims it for this
+     * category, as a new user must (the dialog can't be cancelled); its reward dialog is closed.
+     */
+    public static void claimRookieGift(MainActivity main, String category) {
+        later(3600);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.apps.rookie.dialog.RookieGiftDialog, 5000);
+        Dialog gift = ShadowDialog.getLatestDialog();
+        click(main, category);
+        gift.findViewById(R.id.iv_operation).performClick();
+        idle(1000);
+        click(main, "OK");
+    }
 }

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.activity.MainActivity;
 import com.quavonex.playstar.ui.activity.RewardActivity;
-import com.quavonex.playstar.ui.activity.WelcomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,12 +40,8 @@ public class PrizePoolActivityTest {
     /** From the app's start to the Games tab and its prize-pool entrance. */
     private PrizePoolActivity openPrizePool() throws Exception {
         mServer = AppRun.startServer();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        AppRun.idle(500);
-        AppRun.click(welcome, welcome.getString(R.string.agree));
-        MainActivity main = AppRun.next(MainActivity.class, 15000);
-        AppRun.idle(3000);
-        AppRun.click(main, "Skip");
+        MainActivity main = AppRun.startMain();
+        AppRun.claimRookieGift(main, "Cards");
         assertTrue(AppRun.click(main, "Games"));
         AppRun.idle(1000);
         main.findViewById(R.id.iv_entrance_prize_pool).performClick();

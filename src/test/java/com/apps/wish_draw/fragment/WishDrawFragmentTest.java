@@ -77,7 +77,19 @@ public class WishDrawFragmentTest {
         assertTrue(anim.isFinishing());
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
                 shadowOf(anim).getResultCode(), null);
-        AppRun.idle(300);
+        AppRun.later(200);
+    }
+
+    /** The big-prize dialog the draw opened, an interstitial the app may put up over it closed. */
+    private static Dialog bigPrize() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && texts(d).contains("Interstitial ad")) {
+                AppRun.find(d.getWindow().getDecorView(), "Close").performClick();
+                AppRun.idle(300);
+            }
+        }
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof com.apps.wish_draw.dialog.BigRewardDialog
+                && d.isShowing()).reduce((a, b) -> b).get();
     }
 
     /**
@@ -88,15 +100,12 @@ public class WishDrawFragmentTest {
     public void drawAndClaimBigRewards() throws Exception {
         mServer = AppRun.startServer();
         mServer.setSeed(1104);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        AppRun.idle(500);
-        AppRun.click(welcome, welcome.getString(R.string.agree));
-        MainActivity main = AppRun.next(MainActivity.class, 15000);
-        AppRun.idle(3000);
-        AppRun.click(main, "Skip");
+        MainActivity main = AppRun.startMain();
+        AppRun.claimRookieGift(main, "Cards");
         assertTrue(AppRun.click(main, "Wish draw"));
         AppRun.idle(1000);
         assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("Tickets: 3"));
+        int gold = mServer.query("user", "info").getAsJsonObject().get("gold").getAsInt();
 
         // Gold: paid at once, shown on the wish draw's reward screen
         draw(main);
@@ -105,26 +114,28 @@ public class WishDrawFragmentTest {
         System.out.println("draw 1: " + shown);
         assertTrue(shown.toString(), shown.contains("x100") && shown.contains("Gold"));
         reward.findViewById(R.id.iv_receive).performClick();
-        assertEquals(1100, mServer.query("user", "info").getAsJsonObject().get("gold").getAsInt());
+        assertEquals(gold + 100, mServer.query("user", "info").getAsJsonObject().get("gold").getAsInt());
         assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("Tickets: 2"));
 
         // A lucky card: the big-prize dialog; Claim opens it for 500 gold
         draw(main);
-        Dialog big = ShadowDialog.getLatestDialog();
+        Dialog big = bigPrize();
         System.out.println("draw 2: " + texts(big));
         assertTrue(texts(big).contains("Lucky card"));
-        assertTrue(AppRun.click(main, "Claim"));
+        AppRun.find(big.getWindow().getDecorView(), "Claim").performClick();
+        AppRun.idle(100);
         RewardActivity card = nextStarted(RewardActivity.class);
         System.out.println("lucky card: " + AppRun.texts(card.getWindow().getDecorView()));
-        assertEquals(1600, mServer.query("user", "info").getAsJsonObject().get("gold").getAsInt());
+        assertEquals(gold + 600, mServer.query("user", "info").getAsJsonObject().get("gold").getAsInt());
         assertEquals(0, wish().getAsJsonArray("drawPoolInfoList").size());
 
         // Headphones: Claim asks where to send them; an empty address is refused, then sent
         draw(main);
-        big = ShadowDialog.getLatestDialog();
+        big = bigPrize();
         System.out.println("draw 3: " + texts(big));
         assertTrue(texts(big).contains("Headphones"));
-        assertTrue(AppRun.click(main, "Claim"));
+        AppRun.find(big.getWindow().getDecorView(), "Claim").performClick();
+        AppRun.idle(100);
         Dialog commit = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof com.quavonex.playstar.ui.dialog.CommitInfoDialog).findFirst().get();
         AppRun.find(commit.getWindow().getDecorView(), "Submit").performClick();
@@ -198,19 +209,16 @@ public class WishDrawFragmentTest {
     public void specialPrizeNeedsVip() throws Exception {
         mServer = AppRun.startServer();
         mServer.setSeed(72);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        AppRun.idle(500);
-        AppRun.click(welcome, welcome.getString(R.string.agree));
-        MainActivity main = AppRun.next(MainActivity.class, 15000);
-        AppRun.idle(3000);
-        AppRun.click(main, "Skip");
+        MainActivity main = AppRun.startMain();
+        AppRun.claimRookieGift(main, "Cards");
         assertTrue(AppRun.click(main, "Wish draw"));
         AppRun.idle(1000);
         draw(main);
-        Dialog big = ShadowDialog.getLatestDialog();
+        Dialog big = bigPrize();
         System.out.println("special: " + texts(big));
         assertTrue(texts(big).containsAll(java.util.Arrays.asList("Smartphone", "Reach VIP 2 to claim this prize")));
-        assertTrue(AppRun.click(main, "Raise VIP level"));
+        AppRun.find(big.getWindow().getDecorView(), "Raise VIP level").performClick();
+        AppRun.idle(100);
         Intent vip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.quavonex.playstar.ui.activity.VipWelfareActivity.class.getName(), vip.getComponent().getClassName());
         assertTrue(!big.isShowing());

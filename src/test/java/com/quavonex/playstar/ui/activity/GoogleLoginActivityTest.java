@@ -50,8 +50,9 @@ public class GoogleLoginActivityTest {
         main.findViewById(R.id.tv_head).performClick();
         google = AppRun.next(GoogleLoginActivity.class, 3000);
         signIn(google, false);
+        AppRun.waitFor(() -> server.calls().toString().contains("google/google_binding"), 5000);
         String calls = server.calls().toString();
-        assertTrue(calls, calls.contains("google/google_binding {\"accessToken\":\"stand-in-google-account:auth-code:"));
+        assertTrue(calls + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), calls.contains("google/google_binding {\"accessToken\":\"stand-in-google-account:auth-code:"));
         assertTrue(google.isFinishing());
         assertEquals(1, ((Number) server.users().get(0).get("isBindingFacebook")).intValue());
 

@@ -89,6 +89,14 @@ public class ExitQuestionDialogTest {
         assertNotNull(AppRun.next(RewardActivity.class, 5000));
         assertTrue(server.calls().toString().contains("task/watch_video {\"moduleKey\":15}"));
         assertEquals(1100, ((Number) server.users().get(0).get("gold")).intValue());
+        // One video that day and no box yet: back first offers the mystery boxes; the user opens them, closes.
+        Dialog boxes = back(next);
+        assertTrue(String.valueOf(boxes), boxes instanceof com.apps.hidden.dialog.MiraVelTriggerDialog);
+        boxes.findViewById(R.id.tv_operation).performClick();
+        AppRun.idle(1000);
+        Dialog grid = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(grid), grid instanceof com.apps.hidden.dialog.MiraVelDialog);
+        grid.findViewById(R.id.iv_close).performClick();
         exit = back(next);
         AppRun.later(3000);
         assertTrue(exit instanceof ExitAppDialog && exit.findViewById(R.id.tv_leave).isShown());

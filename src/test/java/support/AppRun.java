@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.AppContext;
+import http.HttpClient;
 import server.StubServer;
 
 /**
@@ -40,6 +41,8 @@ public final class AppRun {
         StubServer server = new StubServer();
         server.start(0);
         AppContext.setBaseUrl(server.getUrl());
+        // the client keeps a base URL that an earlier test's start resolved (RecommendedApi sets it)
+        HttpClient.getInstance().setBaseUrl(server.getUrl());
         return server;
     }
 

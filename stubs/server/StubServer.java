@@ -79,10 +79,15 @@ public class StubServer {
         mServer.start();
     }
 
-    public synchronized void stop() {
-        if (mServer != null) {
-            mServer.stop(0);
+    public void stop() {
+        // Stops outside the lock: HttpServer.stop waits for a request in flight, which needs the lock.
+        com.sun.net.httpserver.HttpServer server;
+        synchronized (this) {
+            server = mServer;
             mServer = null;
+        }
+        if (server != null) {
+            server.stop(0);
         }
     }
 

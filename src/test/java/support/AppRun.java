@@ -167,4 +167,17 @@ public final class AppRun {
         click(main, "Skip");
         return main;
     }
+
+    /** Picks the first gift in the rookie gift popup, claims it and closes the reward; false if none shows. */
+    public static boolean claimRookieGift(Activity activity) {
+        Dialog gift = ShadowDialog.getLatestDialog();
+        if (!(gift instanceof com.apps.rookie.dialog.RookieGiftDialog) || !gift.isShowing()) {
+            return false;
+        }
+        ViewGroup list = gift.findViewById(R.id.rv_content);
+        find(list.getChildAt(0), texts(list.getChildAt(0)).get(0)).performClick();
+        gift.findViewById(R.id.iv_operation).performClick();
+        idle(1000);
+        return click(activity, "OK");
+    }
 }

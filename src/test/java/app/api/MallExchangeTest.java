@@ -47,6 +47,8 @@ public class MallExchangeTest {
         mServer = AppRun.startServer();
         mMain = AppRun.startMain();
         AppRun.later(4000);
+        // The rookie gift popup shows once the app has run a while: the user claims a gift (+300 gold).
+        AppRun.claimRookieGift(mMain);
         AppRun.waitFor(() -> AppRun.texts(mMain.getWindow().getDecorView()).contains("Game voucher"), 5000);
     }
 
@@ -99,8 +101,8 @@ public class MallExchangeTest {
         AppRun.click(mMain, "Submit");
         assertTrue(AppRun.waitFor(() -> AppRun.texts(commit.getWindow().getDecorView()).contains("OK"), 5000));
         assertFalse(mail.isEnabled());
-        assertEquals("500", ((TextView) mMain.findViewById(R.id.tv_coin_remainder)).getText().toString());
-        assertEquals(500, user().get("gold").getAsInt());
+        assertEquals("800", ((TextView) mMain.findViewById(R.id.tv_coin_remainder)).getText().toString());
+        assertEquals(800, user().get("gold").getAsInt());
         assertEquals("Gift card 5", mServer.query("welfare", "records").getAsJsonArray().get(0).getAsJsonObject().get("goodsName").getAsString());
     }
 
@@ -126,7 +128,7 @@ public class MallExchangeTest {
         dialog().dismiss();
 
         JsonObject user = user();
-        assertEquals(1000, user.get("gold").getAsInt());
+        assertEquals(1300, user.get("gold").getAsInt());
         assertEquals(10, user.get("diamond").getAsInt());
         assertEquals(0, records());
     }
@@ -152,7 +154,7 @@ public class MallExchangeTest {
         Intent browser = started(i -> Intent.ACTION_VIEW.equals(i.getAction()));
         assertNotNull(browser);
         assertTrue(browser.getDataString().endsWith("/goods/g6"));
-        assertEquals(800, user().get("gold").getAsInt());
+        assertEquals(1100, user().get("gold").getAsInt());
         Dialog before = dialog();
         AppRun.click(mMain, "Water bottle");
         assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());

@@ -30,7 +30,7 @@ public class SlotMachineActivityTest {
 
     private StubServer mServer;
     private SlotMachineActivity mSlot;
-    private int mGold = 1000;
+    private int mGold;
 
     private int serverGold() {
         return mServer.query("user", "info").getAsJsonObject().get("gold").getAsInt();
@@ -73,13 +73,17 @@ public class SlotMachineActivityTest {
     public void freeSpinsThenAVideoForAnother() throws Exception {
         mServer = AppRun.startServer();
         MainActivity main = AppRun.startMain();
+        // The rookie gift popup shows once the app has run a while: the user claims a gift first.
+        AppRun.later(4000);
+        AppRun.claimRookieGift(main);
+        mGold = serverGold();
         AppRun.click(main, "Games");
         AppRun.idle(1000);
         main.findViewById(R.id.iv_entrance_slot_machine).performClick();
         mSlot = AppRun.next(SlotMachineActivity.class, 3000);
         AppRun.idle(1000);
         // The odds the server configured open first.
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SlotMachineProbabilityDialog);
+        assertTrue(String.valueOf(ShadowDialog.getShownDialogs()), ShadowDialog.getLatestDialog() instanceof SlotMachineProbabilityDialog);
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(List.of("30%", "x50", "1%", "x5000")));
         ShadowDialog.getLatestDialog().dismiss();
 

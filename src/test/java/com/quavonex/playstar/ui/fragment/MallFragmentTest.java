@@ -32,10 +32,12 @@ public class MallFragmentTest {
         StubServer server = AppRun.startServer();
         MainActivity main = AppRun.startMain();
         AppRun.later(4000);
+        // The rookie gift popup shows once the app has run a while: the user claims a gift (+300 gold).
+        AppRun.claimRookieGift(main);
         View root = main.getWindow().getDecorView();
         AppRun.waitFor(() -> AppRun.texts(root).contains("Bind Facebook to earn 500 gold"), 5000);
         List<String> texts = AppRun.texts(root);
-        assertEquals("1000", String.valueOf(((android.widget.TextView) main.findViewById(R.id.tv_coin_remainder)).getText()));
+        assertEquals("1300", String.valueOf(((android.widget.TextView) main.findViewById(R.id.tv_coin_remainder)).getText()));
         assertTrue(texts.toString(), texts.containsAll(List.of("Cards", "Digital", "Daily", "Gift card 5", "500", "Gift card 10", "Game voucher")));
         // A native ad row after every second goods; the banner of resource site 3.
         RecyclerView goods = main.findViewById(R.id.rv_goods);

@@ -99,7 +99,7 @@ public class PrizePoolActivityTest {
         assertTrue(AppRun.click(pool, "Watch a video"));
         assertNotNull(nextAfterWalk(RewardActivity.class));
         assertEquals(2, info().get("totalJoinNum").getAsInt());
-        assertEquals("10", strength(pool));
+        assertTrue(strength(pool), advance(() -> "10".equals(strength(pool))));
 
         // The rank: my points of today, on the podium once I have any
         pool.findViewById(R.id.iv_rank).performClick();
@@ -120,7 +120,7 @@ public class PrizePoolActivityTest {
             assertTrue(AppRun.click(pool, "Roll once"));
             assertNotNull(nextAfterWalk(RewardActivity.class));
         }
-        assertEquals("0", strength(pool));
+        assertTrue(strength(pool), advance(() -> "0".equals(strength(pool))));
         assertTrue(AppRun.click(pool, "Roll once"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println("strength dialog: " + AppRun.texts(dialog.getWindow().getDecorView()));

@@ -101,7 +101,7 @@ public class GameFragmentTest {
     public void convertActivenessToGold() {
         watchThreeVideos();
         mMain.findViewById(R.id.view_bubble_2).performClick();
-        assertTrue(AppRun.waitFor(() -> active() == 10, 5000));
+        assertTrue(AppRun.waitFor(() -> active() == 10 && "10".equals(text(R.id.tv_active)), 5000));
         int gold = mServer.query("user", "info").getAsJsonObject().get("gold").getAsInt();
 
         mMain.findViewById(R.id.iv_convert_entrance).performClick();

@@ -46,11 +46,11 @@ import com.quavonex.playstar.data.model.ResourceSiteListVo;
 import com.quavonex.playstar.ui.activity.AboutActivity;
 import com.quavonex.playstar.ui.activity.ExchangeRecordActivity;
 import com.quavonex.playstar.ui.activity.FeedbackActivity;
-import com.quavonex.playstar.ui.activity.GoogleLoginActivity;
 import com.quavonex.playstar.ui.activity.InviteFriendActivity;
 import com.quavonex.playstar.ui.activity.VipWelfareActivity;
 import com.quavonex.playstar.ui.adapter.MineTaskAdapter;
 import com.quavonex.playstar.ui.adapter.ResourceSiteBannerAdapter;
+import com.quavonex.playstar.ui.dialog.BindAccountDialog;
 import com.quavonex.playstar.ui.dialog.SignInDialog;
 import com.quavonex.playstar.ui.fragment.base.BaseEventFragment;
 import com.youth.banner.Banner;
@@ -326,7 +326,7 @@ public class MineFragment extends BaseEventFragment {
                 // linked; otherwise it does nothing.
                 if (!AppStore.getInstance().isThirdPartyBound()) {
                     // 去绑定账号
-                    GoogleLoginActivity.start(mActivity);
+                    new BindAccountDialog(mActivity).show();
                 }
                 break;
             case R.id.layout_balance:

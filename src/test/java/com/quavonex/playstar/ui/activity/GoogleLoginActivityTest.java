@@ -1,8 +1,8 @@
 package com.quavonex.playstar.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,18 +10,20 @@ import android.app.Activity;
 
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
 import com.quavonex.playstar.R;
+import com.quavonex.playstar.ui.dialog.BindAccountDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 import support.AppRun;
 
-/** J24: Mine -> bind the account with Google: sign-in (stand-in) -> GoogleBinder -> server. */
+/** J24: Mine -> the bind dialog -> Google (GoogleBinder) or Facebook (FacebookBinder) sign-in stand-ins -> server. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleLoginActivityTest {
 
@@ -43,11 +45,13 @@ public class GoogleLoginActivityTest {
 
         // Cancelled sign-in: nothing is sent.
         main.findViewById(R.id.tv_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_google).performClick();
         GoogleLoginActivity google = AppRun.next(GoogleLoginActivity.class, 3000);
         signIn(google, true);
         assertTrue(!server.calls().toString().contains("google/google_binding"));
 
         main.findViewById(R.id.tv_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_google).performClick();
         google = AppRun.next(GoogleLoginActivity.class, 3000);
         signIn(google, false);
         AppRun.waitFor(() -> server.calls().toString().contains("google/google_binding"), 5000);
@@ -56,14 +60,27 @@ public class GoogleLoginActivityTest {
         assertTrue(google.isFinishing());
         assertEquals(1, ((Number) server.users().get(0).get("isBindingFacebook")).intValue());
 
-        // Bound now: tapping the name no longer opens the sign-in.
+        // Bound now: tapping the name no longer opens the bind dialog.
         AppRun.idle(500);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the screens already seen
-        }
         main.findViewById(R.id.tv_head).performClick();
         AppRun.idle(300);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BindAccountDialog && ShadowDialog.getLatestDialog().isShowing());
+        server.stop();
+    }
+
+    @Test
+    public void facebookAccountIsBound() throws Exception {
+        StubServer server = AppRun.startServer();
+        MainActivity main = AppRun.startMain();
+        AppRun.click(main, "Me");
+        AppRun.click(main, "Not now");
+        main.findViewById(R.id.tv_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_facebook).performClick();
+        FacebookLoginActivity facebook = AppRun.next(FacebookLoginActivity.class, 3000);
+        assertTrue(AppRun.waitFor(facebook::isFinishing, 5000));
+        assertTrue(server.calls().toString().contains("facebook/facebook_binding {\"accessToken\":\"stand-in-facebook-token\""));
+        assertEquals("Bound successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((Number) server.users().get(0).get("isBindingFacebook")).intValue());
         server.stop();
     }
 }

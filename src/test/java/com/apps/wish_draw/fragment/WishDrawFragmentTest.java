@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import server.Standing;
 import server.StubServer;
 import support.AppRun;
 
@@ -204,9 +205,12 @@ public class WishDrawFragmentTest {
         assertEquals(6, ((androidx.recyclerview.widget.RecyclerView) preview.findViewById(R.id.rv_content)).getAdapter().getItemCount());
     }
 
-    /** A special prize needs VIP 2: its Claim button leads to the VIP page instead. */
+    /**
+     * A special prize needs VIP 2 and three friends: below that its button leads to the VIP page;
+     * once the VIP page has shown level 2 it is unlocked on the server, then asks where to send it.
+     */
     @Test
-    public void specialPrizeNeedsVip() throws Exception {
+    public void specialPrizeNeedsVipThenIsClaimed() throws Exception {
         mServer = AppRun.startServer();
         mServer.setSeed(72);
         MainActivity main = AppRun.startMain();
@@ -225,5 +229,22 @@ public class WishDrawFragmentTest {
         JsonObject prize = wish().getAsJsonArray("drawPoolInfoList").get(0).getAsJsonObject();
         assertEquals("special_entity", prize.get("rewardKey").getAsString());
         assertEquals(0, prize.get("exchangeId").getAsInt());
+
+        Standing.vip2WithThreeFriends(mServer, mServer.query("user", "info").getAsJsonObject().get("exclusiveInviteCode").getAsString());
+        Robolectric.buildActivity(com.quavonex.playstar.ui.activity.VipWelfareActivity.class, vip).setup().get().finish();
+        AppRun.idle(1000);
+        main.findViewById(R.id.iv_big_reward).performClick();
+        AppRun.idle(1000);
+        big = bigPrize();
+        System.out.println("special, VIP 2: " + texts(big));
+        AppRun.find(big.getWindow().getDecorView(), "Claim").performClick();
+        assertTrue(advance(() -> ShadowDialog.getLatestDialog() instanceof com.quavonex.playstar.ui.dialog.CommitInfoDialog));
+        prize = wish().getAsJsonArray("drawPoolInfoList").get(0).getAsJsonObject();
+        assertEquals(prize.get("id").getAsInt(), prize.get("exchangeId").getAsInt());
+        Dialog commit = ShadowDialog.getLatestDialog();
+        ((EditText) commit.findViewById(R.id.et_mail)).setText("me@example.com");
+        AppRun.find(commit.getWindow().getDecorView(), "Submit").performClick();
+        assertTrue(advance(() -> wish().getAsJsonArray("drawPoolInfoList").size() == 0));
+        assertEquals("Smartphone", mServer.query("welfare", "records").getAsJsonArray().get(0).getAsJsonObject().get("goodsName").getAsString());
     }
 }

@@ -38,7 +38,14 @@ public final class AppRun {
 
     /** Starts the stand-in server on a free port and points the app's base-URL setting at it. */
     public static StubServer startServer() throws Exception {
-        StubServer server = new StubServer();
+        StubServer server = new StubServer() {
+            /** Requests still on their way fail now: their toasts show before the next test sets up. */
+            @Override
+            public void stop() {
+                super.stop();
+                idle(300);
+            }
+        };
         server.start(0);
         AppContext.setBaseUrl(server.getUrl());
         // the client keeps a base URL that an earlier test's start resolved (RecommendedApi sets it)

@@ -92,7 +92,8 @@ public class PuzzleGameActivityTest {
         StubServer server = AppRun.startServer();
         MainActivity main = AppRun.startMain();
         PuzzleGameActivity game = openPuzzle(main);
-        assertTrue(AppRun.texts(game.getWindow().getDecorView()).containsAll(List.of("Mountains", "Level 1", "+60", "20")));
+        assertTrue(AppRun.texts(game.getWindow().getDecorView()).toString(),
+                AppRun.waitFor(() -> AppRun.texts(game.getWindow().getDecorView()).containsAll(List.of("Mountains", "Level 1", "+60", "20")), 5000));
         RecyclerView pieces = game.findViewById(R.id.rv_puzzle);
         PuzzleDebrisAdapter adapter = (PuzzleDebrisAdapter) pieces.getAdapter();
 

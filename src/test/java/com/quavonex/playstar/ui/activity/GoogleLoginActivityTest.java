@@ -79,7 +79,7 @@ public class GoogleLoginActivityTest {
         FacebookLoginActivity facebook = AppRun.next(FacebookLoginActivity.class, 3000);
         assertTrue(AppRun.waitFor(facebook::isFinishing, 5000));
         assertTrue(server.calls().toString().contains("facebook/facebook_binding {\"accessToken\":\"stand-in-facebook-token\""));
-        assertEquals("Bound successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Bound successfully"));
         assertEquals(1, ((Number) server.users().get(0).get("isBindingFacebook")).intValue());
         server.stop();
     }

@@ -55,6 +55,30 @@ public final class AdPlaceholder {
         MAIN.post(runnable);
     }
 
+    /**
+     * One placement's loads, as the SDKs run them: one at a time, answered on the main thread
+     * after the call returns, by onFill or, for a no-fill unit, by onNoFill.
+     */
+    public static final class Loads {
+        private final String unitId;
+        private boolean loading;
+
+        public Loads(String unitId) {
+            this.unitId = unitId;
+        }
+
+        public void start(Runnable onFill, Runnable onNoFill) {
+            if (loading) {
+                return;
+            }
+            loading = true;
+            post(() -> {
+                loading = false;
+                (isNoFill(unitId) ? onNoFill : onFill).run();
+            });
+        }
+    }
+
     public static void postDelayed(Runnable runnable, long delayMillis) {
         MAIN.postDelayed(runnable, delayMillis);
     }

@@ -53,6 +53,11 @@ public final class AppRun {
         return server;
     }
 
+    /** How many of the calls the server received contain this part. */
+    public static long count(StubServer server, String part) {
+        return server.calls().stream().filter(c -> c.contains(part)).count();
+    }
+
     /** Turns the main looper until the condition holds or the time is up; returns the condition. */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;

@@ -31,10 +31,6 @@ public class AdCountManagerTest {
         mServer.stop();
     }
 
-    private long count(String part) {
-        return mServer.calls().stream().filter(c -> c.contains(part)).count();
-    }
-
     @Test
     public void watchedVideosAreCountedAndReported() throws Exception {
         RewardVideoTest.freshAds();
@@ -53,11 +49,11 @@ public class AdCountManagerTest {
         assertEquals(1, counts.videoRate);
         assertEquals(0, counts.videoCount);
         String key = "\"adType\":1,\"adKey\":\"reward_video_default_ad\",\"action\":";
-        assertTrue(count(key + "30101") >= 1);
-        assertEquals(2, count(key + "30001"));
-        assertEquals(2, count("\"adType\":1,\"amount\":1.0,\"adKey\":\"reward_video_default_ad\",\"action\":30002"));
-        assertEquals(2, count("\"action\":30501,\"remark\":\"USD\"") - count("\"adType\":4,\"amount\":0.001"));
-        assertEquals(2, count("advert/revenue_log {\"adType\":1,\"placementId\":\"stub-topon-reward\",\"ecpm\":1.0,\"event\":\"show\""));
+        assertTrue(AppRun.count(mServer, key + "30101") >= 1);
+        assertEquals(2, AppRun.count(mServer, key + "30001"));
+        assertEquals(2, AppRun.count(mServer, "\"adType\":1,\"amount\":1.0,\"adKey\":\"reward_video_default_ad\",\"action\":30002"));
+        assertEquals(2, AppRun.count(mServer, "\"action\":30501,\"remark\":\"USD\"") - AppRun.count(mServer, "\"adType\":4,\"amount\":0.001"));
+        assertEquals(2, AppRun.count(mServer, "advert/revenue_log {\"adType\":1,\"placementId\":\"stub-topon-reward\",\"ecpm\":1.0,\"event\":\"show\""));
     }
 
     @Test

@@ -40,10 +40,6 @@ public class InterstitialAdTest {
         return dialog != null && dialog.isShowing() && AppRun.texts(dialog.getWindow().getDecorView()).contains("Interstitial ad");
     }
 
-    private long count(String part) {
-        return mServer.calls().stream().filter(c -> c.contains(part)).count();
-    }
-
     @Test
     public void interstitialShowsForItsScenario() throws Exception {
         RewardVideoTest.freshAds();
@@ -54,7 +50,7 @@ public class InterstitialAdTest {
         AppRun.waitFor(InterstitialAdTest::adShowing, 3000);
         assertTrue(adShowing());
         AppRun.click(main, "Close");
-        assertEquals(1, count("\"adKey\":\"interstitial_default_ad\",\"action\":30002"));
+        assertEquals(1, AppRun.count(mServer, "\"adKey\":\"interstitial_default_ad\",\"action\":30002"));
         // cp101 is switched on with probability 10000 by the server.
         AppRun.click(main, "Test");
         TestActivity test = AppRun.next(TestActivity.class, 3000);
@@ -63,8 +59,8 @@ public class InterstitialAdTest {
         assertTrue(adShowing());
         AppRun.click(test, "Close");
         assertFalse(adShowing());
-        assertEquals(1, count("\"adKey\":\"cp101\",\"action\":30002"));
-        assertEquals(2, count("advert/revenue_log {\"adType\":2"));
+        assertEquals(1, AppRun.count(mServer, "\"adKey\":\"cp101\",\"action\":30002"));
+        assertEquals(2, AppRun.count(mServer, "advert/revenue_log {\"adType\":2"));
     }
 
     @Test
@@ -80,7 +76,7 @@ public class InterstitialAdTest {
         AppRun.click(test, "Interstitial ad");
         AppRun.idle(1000);
         assertFalse(adShowing());
-        assertEquals(0, count("\"adKey\":\"cp101\",\"action\":30001"));
+        assertEquals(0, AppRun.count(mServer, "\"adKey\":\"cp101\",\"action\":30001"));
 
         AppStore.getInstance().getPlaqueAdvertisingList().get(0).setSwitchOn(true);
         AppStore.getInstance().getAppGlobalInfo().setAdvertCoolingTime(60);
@@ -90,7 +86,7 @@ public class InterstitialAdTest {
         AppRun.click(test, "Interstitial ad");
         AppRun.idle(1000);
         assertFalse(adShowing());
-        assertEquals(1, count("\"adKey\":\"cp101\",\"action\":30001"));
+        assertEquals(1, AppRun.count(mServer, "\"adKey\":\"cp101\",\"action\":30001"));
 
         // The local audit switch puts the app in review mode, where no interstitial shows.
         AppStore.getInstance().getAppGlobalInfo().setAdvertCoolingTime(0);
@@ -98,6 +94,6 @@ public class InterstitialAdTest {
         AppRun.click(test, "Interstitial ad");
         AppRun.idle(1000);
         assertFalse(adShowing());
-        assertEquals(1, count("\"adKey\":\"cp101\",\"action\":30001"));
+        assertEquals(1, AppRun.count(mServer, "\"adKey\":\"cp101\",\"action\":30001"));
     }
 }

@@ -35,10 +35,6 @@ public class NativeAdTest {
         mServer.stop();
     }
 
-    private long count(String part) {
-        return mServer.calls().stream().filter(c -> c.contains(part)).count();
-    }
-
     @Test
     public void nativeAdShowsInTheDialogForTheTypedKey() throws Exception {
         RewardVideoTest.freshAds();
@@ -51,7 +47,7 @@ public class NativeAdTest {
         AppRun.idle(500);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("Native ad"));
-        assertEquals(1, count("\"adType\":5,\"amount\":1.0,\"adKey\":\"tp108\",\"action\":30002"));
+        assertEquals(1, AppRun.count(mServer, "\"adType\":5,\"amount\":1.0,\"adKey\":\"tp108\",\"action\":30002"));
         // The ad's own close button takes the ad away and leaves the dialog.
         dialog.findViewById(R.id.native_ad_close).performClick();
         AppRun.idle(200);
@@ -66,7 +62,7 @@ public class NativeAdTest {
         AppRun.idle(500);
         dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("Native ad"));
-        assertEquals(1, count("\"adKey\":\"tp100\",\"action\":30002"));
+        assertEquals(1, AppRun.count(mServer, "\"adKey\":\"tp100\",\"action\":30002"));
     }
 
     @Test
@@ -94,6 +90,6 @@ public class NativeAdTest {
             }
         }
         assertTrue(AppRun.texts(adRow).contains("Native ad"));
-        assertEquals(1, count("\"adKey\":\"tp101\",\"action\":30002"));
+        assertEquals(1, AppRun.count(mServer, "\"adKey\":\"tp101\",\"action\":30002"));
     }
 }

@@ -72,10 +72,6 @@ public class RewardVideoTest {
         AppRun.idle(300);
     }
 
-    static long count(StubServer server, String part) {
-        return server.calls().stream().filter(c -> c.contains(part)).count();
-    }
-
     @Test
     public void videoWithConfirmPaysTheCaller() throws Exception {
         TestActivity test = openTestScreen();
@@ -84,7 +80,7 @@ public class RewardVideoTest {
         watch(test);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppStore.getInstance().getVideoCount());
-        assertEquals(1, count(mServer, "\"adKey\":\"reward_video_default_ad\",\"action\":30002"));
+        assertEquals(1, AppRun.count(mServer, "\"adKey\":\"reward_video_default_ad\",\"action\":30002"));
         // The second way in shows the ad without the confirm dialog.
         ShadowToast.reset();
         AppRun.click(test, "Reward video ad");
@@ -137,7 +133,7 @@ public class RewardVideoTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(mServer.getUrl() + "/read", intent.getDataString());
         assertTrue(AdSdkUtil.rewardFlag);
-        assertEquals(1, count(mServer, "\"action\":30601"));
+        assertEquals(1, AppRun.count(mServer, "\"action\":30601"));
         ShadowDialog.getLatestDialog().dismiss();
 
         // Without a page to read, the failure dialog offers a retry through the confirm dialog.
@@ -149,6 +145,6 @@ public class RewardVideoTest {
         AppRun.click(test, "Try again");
         assertEquals(3, dialogTexts().size());
         assertTrue(dialogTexts().contains("Watch video"));
-        assertEquals(0, count(mServer, "\"adKey\":\"reward_video_default_ad\",\"action\":30002"));
+        assertEquals(0, AppRun.count(mServer, "\"adKey\":\"reward_video_default_ad\",\"action\":30002"));
     }
 }

@@ -48,10 +48,6 @@ public class SplashAdTest {
         return main;
     }
 
-    private static long count(StubServer server, String part) {
-        return server.calls().stream().filter(c -> c.contains(part)).count();
-    }
-
     @Test
     public void splashShowsOnTheMainScreenUntilItEnds() throws Exception {
         MainActivity main = startToMain();
@@ -60,14 +56,14 @@ public class SplashAdTest {
         assertTrue(AppRun.texts(container).contains("Splash ad"));
         // A tap on the ad body is an ad click; the splash stays.
         AppRun.click(main, "Splash ad");
-        assertEquals(1, count(mServer, "\"adType\":4,\"amount\":1.0,\"action\":30301"));
+        assertEquals(1, AppRun.count(mServer, "\"adType\":4,\"amount\":1.0,\"action\":30301"));
         // Left alone it closes by itself after five seconds (Skip, which every other test uses,
         // closes it at once).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(0, container.getChildCount());
-        assertEquals(1, count(mServer, "advert/revenue_log {\"adType\":4,\"placementId\":\"stub-topon-splash\""));
-        assertEquals(1, count(mServer, "\"adType\":4,\"amount\":1.0,\"action\":30002"));
+        assertEquals(1, AppRun.count(mServer, "advert/revenue_log {\"adType\":4,\"placementId\":\"stub-topon-splash\""));
+        assertEquals(1, AppRun.count(mServer, "\"adType\":4,\"amount\":1.0,\"action\":30002"));
     }
 
     @Test
@@ -77,6 +73,6 @@ public class SplashAdTest {
         ViewGroup container = main.findViewById(R.id.fl_content_ad);
         assertEquals(0, container.getChildCount());
         assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("Mall"));
-        assertTrue(count(mServer, "\"adType\":4,\"action\":30202,\"remark\":\"4001:") > 0);
+        assertTrue(AppRun.count(mServer, "\"adType\":4,\"action\":30202,\"remark\":\"4001:") > 0);
     }
 }

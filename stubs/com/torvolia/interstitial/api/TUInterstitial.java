@@ -19,11 +19,12 @@ public class TUInterstitial {
     private final String placementId;
     private TUInterstitialListener listener;
     private TUAdRevenueListener revenueListener;
+    private final AdPlaceholder.Loads loads;
     private boolean ready;
-    private boolean loading;
 
     public TUInterstitial(Context context, String placementId) {
         this.placementId = placementId;
+        this.loads = new AdPlaceholder.Loads(placementId);
     }
 
     public void setAdListener(TUInterstitialListener listener) {
@@ -35,21 +36,14 @@ public class TUInterstitial {
     }
 
     public void load() {
-        if (loading) {
-            return;
-        }
-        loading = true;
-        AdPlaceholder.post(() -> {
-            loading = false;
-            if (AdPlaceholder.isNoFill(placementId)) {
-                if (listener != null) {
-                    listener.onInterstitialAdLoadFail(ErrorCode.getErrorCode(ErrorCode.noADError, "", "no fill"));
-                }
-                return;
-            }
+        loads.start(() -> {
             ready = true;
             if (listener != null) {
                 listener.onInterstitialAdLoaded();
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onInterstitialAdLoadFail(ErrorCode.getErrorCode(ErrorCode.noADError, "", "no fill"));
             }
         });
     }

@@ -21,12 +21,13 @@ public class TUNative {
     private final String placementId;
     private final TUNativeNetworkListener listener;
     private Map<String, Object> localExtra;
+    private final AdPlaceholder.Loads loads;
     private CustomNativeAd cached;
-    private boolean loading;
 
     public TUNative(Context context, String placementId, TUNativeNetworkListener listener) {
         this.placementId = placementId;
         this.listener = listener;
+        this.loads = new AdPlaceholder.Loads(placementId);
     }
 
     public void setLocalExtra(Map<String, Object> localExtra) {
@@ -34,16 +35,7 @@ public class TUNative {
     }
 
     public void makeAdRequest() {
-        if (loading) {
-            return;
-        }
-        loading = true;
-        AdPlaceholder.post(() -> {
-            loading = false;
-            if (AdPlaceholder.isNoFill(placementId)) {
-                listener.onNativeAdLoadFail(ErrorCode.getErrorCode(ErrorCode.noADError, "", "no fill"));
-                return;
-            }
+        loads.start(() -> {
             CustomNativeAd ad = new CustomNativeAd();
             ad.setTitle("Native ad");
             ad.setDescriptionText("Stand-in native ad for placement " + placementId);
@@ -51,7 +43,7 @@ public class TUNative {
             ad.setAdFrom("Ad");
             cached = ad;
             listener.onNativeAdLoaded();
-        });
+        }, () -> listener.onNativeAdLoadFail(ErrorCode.getErrorCode(ErrorCode.noADError, "", "no fill")));
     }
 
     public TUAdStatusInfo checkAdStatus() {

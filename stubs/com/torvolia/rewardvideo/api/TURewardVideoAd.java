@@ -22,11 +22,12 @@ public class TURewardVideoAd {
     private TURewardVideoListener listener;
     private TUAdRevenueListener revenueListener;
     private Map<String, Object> localExtra;
+    private final AdPlaceholder.Loads loads;
     private boolean ready;
-    private boolean loading;
 
     public TURewardVideoAd(Context context, String placementId) {
         this.placementId = placementId;
+        this.loads = new AdPlaceholder.Loads(placementId);
     }
 
     public void setAdListener(TURewardVideoListener listener) {
@@ -42,21 +43,14 @@ public class TURewardVideoAd {
     }
 
     public void load() {
-        if (loading) {
-            return;
-        }
-        loading = true;
-        AdPlaceholder.post(() -> {
-            loading = false;
-            if (AdPlaceholder.isNoFill(placementId)) {
-                if (listener != null) {
-                    listener.onRewardedVideoAdFailed(ErrorCode.getErrorCode(ErrorCode.noADError, "", "no fill"));
-                }
-                return;
-            }
+        loads.start(() -> {
             ready = true;
             if (listener != null) {
                 listener.onRewardedVideoAdLoaded();
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onRewardedVideoAdFailed(ErrorCode.getErrorCode(ErrorCode.noADError, "", "no fill"));
             }
         });
     }

@@ -23,12 +23,13 @@ public class TUSplashAd {
     private final String placementId;
     private final TUSplashAdListener listener;
     private TUAdRevenueListener revenueListener;
+    private final AdPlaceholder.Loads loads;
     private boolean ready;
-    private boolean loading;
 
     public TUSplashAd(Context context, String placementId, TUSplashAdListener listener, int fetchAdTimeout, String defaultAdSourceConfig) {
         this.placementId = placementId;
         this.listener = listener;
+        this.loads = new AdPlaceholder.Loads(placementId);
     }
 
     public void setAdRevenueListener(TUAdRevenueListener revenueListener) {
@@ -36,19 +37,10 @@ public class TUSplashAd {
     }
 
     public void loadAd() {
-        if (loading) {
-            return;
-        }
-        loading = true;
-        AdPlaceholder.post(() -> {
-            loading = false;
-            if (AdPlaceholder.isNoFill(placementId)) {
-                listener.onNoAdError(ErrorCode.getErrorCode(ErrorCode.noADError, "", "no fill"));
-                return;
-            }
+        loads.start(() -> {
             ready = true;
             listener.onAdLoaded(false);
-        });
+        }, () -> listener.onNoAdError(ErrorCode.getErrorCode(ErrorCode.noADError, "", "no fill")));
     }
 
     public boolean isAdReady() {

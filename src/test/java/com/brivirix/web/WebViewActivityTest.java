@@ -97,7 +97,7 @@ public class WebViewActivityTest {
         AppRun.click(web, "Close");
         AppRun.idle(300);
         assertEquals(200, answer(webView).getInt("code"));
-        assertEquals(1, mServer.calls().stream().filter(c -> c.contains("\"adKey\":\"sp_web\",\"action\":30002")).count());
+        assertEquals(1, AppRun.count(mServer, "\"adKey\":\"sp_web\",\"action\":30002"));
 
         call(webView, "push", "{\"url\":\"" + mServer.getUrl() + "/read\"}");
         assertEquals(200, answer(webView).getInt("code"));

@@ -14,7 +14,7 @@ public interface InterstitialAdListener {
     void onAdClicked();
 
     /**
-     * @param valueMicros the last paid value, or null when none is known
+     * @param ecpm the show's eCPM, or null when none is known
      */
-    void onAdDismissed(Long valueMicros);
+    void onAdDismissed(Long ecpm);
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.quavonex.playstar.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,11 @@ public class AdjustTest {
         assertTrue(attribution, attribution.startsWith("tn:"));
         assertTrue(reportInfo(server.getReports(device)).contains("\"adjust\":\"" + attribution + "\""));
         assertEquals(3, AdjustEventStore.getInstance().getEventConfigs().size());
+        // Accepted once, the attribution is not sent again when the main screen opens anew.
+        AppRun.startMain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AppRun.idle(1000);
+        assertEquals(1, AppRun.count(server, "app/report_info"));
         server.stop();
     }
 
@@ -47,13 +55,16 @@ public class AdjustTest {
         // Robolectric keeps static state between tests; a new process has no store loaded yet.
         AdjustEventStore.instance = null;
         StubServer server = AppRun.startServer();
-        AppRun.startMain();
+        MainActivity main = AppRun.startMain();
         assertTrue(AppRun.waitFor(() -> AdjustEventStore.getInstance().getEventConfigs().size() == 3, 5000));
         // No price: nothing is counted.
         AdjustEventReporter.reportEcpm(null);
         assertEquals(0, AdjustEventStore.getInstance().getStatistics("ev_video_5").getNum());
-        // The first priced ad passes the server's eCPM floor; the video event waits for five ads.
-        AdjustEventReporter.reportEcpm(2L);
+        // The first priced ad, an interstitial closed on the main screen (the stand-in's eCPM 1.0),
+        // passes the server's eCPM floor; the video event waits for five ads.
+        app.ads.RewardVideoTest.freshAds();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(AppRun.waitFor(() -> AppRun.click(main, "Close"), 3000));
         assertTrue(AdjustEventStore.getInstance().getStatistics("ev_ecpm").isReported());
         assertFalse(AdjustEventStore.getInstance().getStatistics("ev_video_5").isReported());
         for (int i = 0; i < 4; i++) {

@@ -375,9 +375,16 @@ public class AdSdkUtil {
             public void onAdOpened(boolean b) {
             }
 
+            private Long price;
+
+            @Override
+            public void onAdRevenue(double ecpm) {
+                price = (long) ecpm;
+            }
+
             @Override
             public void onAdClosed(boolean b) {
-                adListener.onAdDismissed(null);
+                adListener.onAdDismissed(price);
             }
         });
     }

@@ -36,6 +36,7 @@ import com.apps.hidden.model.SurpriseBoxInfoVo;
 
 import java.util.List;
 
+import adjust.AdjustSdkHelper;
 import app.AppContext;
 import app.core.AppStore;
 import app.core.EventPoster;
@@ -176,7 +177,15 @@ public class PlayStarApi extends ApiRequest {
         ParamDataDto data = new ParamDataDto();
         data.google = googleReferrer;
         data.adjust = adjustAttribution;
-        post(context, "app", "report_info", data, anyType(), null);
+        post(context, "app", "report_info", data, anyType(), new ResponseCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                // Once the server holds the attribution, reportAttribution sends it no more.
+                if (adjustAttribution != null && !adjustAttribution.isEmpty()) {
+                    AdjustSdkHelper.markTrackerAttribution(context);
+                }
+            }
+        });
     }
 
     public static void reportAppFirstInstall(Context context, String attribution, ResponseCallback callback) {

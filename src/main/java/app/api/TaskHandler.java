@@ -184,6 +184,8 @@ public class TaskHandler {
 
                     // Balances are saved at once, without waiting for the dialog to close.
                     AppStore.getInstance().setGoldDiamondAndActive(taskRewardVo.getGold(), taskRewardVo.getDiamond(), taskRewardVo.getActive());
+                    // A user fetch sent before the claim may answer after it; this one comes last.
+                    PlayStarApi.fetchUserInfo(activity);
                 }
 
                 EventPoster.postTaskRefreshEvent();

@@ -61,7 +61,8 @@ public class ActivityTracker {
                         AdSdkUtil.onRewardCompleted(activity);
                         ExternalEntryTracker.getInstance().clearTimes(activity);
                     }
-
+                    // Back from the background: the music paused in onAppPaused plays again.
+                    AppUtils.playSoundIfEnabled();
                 }
             }
 

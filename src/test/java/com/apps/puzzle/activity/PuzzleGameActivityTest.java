@@ -74,8 +74,8 @@ public class PuzzleGameActivityTest {
 
     /** The pass dialog closes itself after its animation; collecting the reward opens the complete screen. */
     static PuzzleCompleteActivity passToComplete(PuzzleGameActivity game) {
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PuzzlePassDialog, 5000));
         Dialog pass = ShadowDialog.getLatestDialog();
-        assertTrue(pass instanceof PuzzlePassDialog);
         AppRun.later(3000);
         assertFalse(pass.isShowing());
         RewardActivity reward = AppRun.next(RewardActivity.class, 3000);

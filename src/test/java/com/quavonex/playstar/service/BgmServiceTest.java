@@ -4,7 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.activity.MainActivity;
@@ -17,10 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import app.core.ActivityTracker;
 import server.StubServer;
 import support.AppRun;
 
-/** J03: the main screen binds the music service, which plays; Mine's sound toggle pauses and resumes it. */
+/**
+ * J03: the main screen binds the music service, which plays; Mine's sound toggle pauses and resumes
+ * it, and so do the app's trips to the background.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BgmServiceTest {
 
@@ -28,6 +35,8 @@ public class BgmServiceTest {
     public void musicPlaysAndFollowsTheSoundToggle() throws Exception {
         // The device can play any sound file.
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // Robolectric keeps static state between tests; a new process has no screens yet.
+        ActivityTracker.INSTANCE.startedCount = 0;
         StubServer server = AppRun.startServer();
         MainActivity main = AppRun.startMain();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
@@ -43,6 +52,16 @@ public class BgmServiceTest {
         AppRun.idle(300);
         assertFalse(service.mediaPlayer.isPlaying());
         main.findViewById(R.id.iv_music).performClick();
+        AppRun.idle(300);
+        assertTrue(service.mediaPlayer.isPlaying());
+
+        // In the background the music pauses; back in front it plays again.
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnStop(main);
+        AppRun.idle(300);
+        assertFalse(service.mediaPlayer.isPlaying());
+        instrumentation.callActivityOnStart(main);
         AppRun.idle(300);
         assertTrue(service.mediaPlayer.isPlaying());
         server.stop();

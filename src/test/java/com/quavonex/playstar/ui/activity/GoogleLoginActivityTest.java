@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
 import com.quavonex.playstar.R;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import server.StubServer;
 import support.AppRun;
@@ -59,6 +62,20 @@ public class GoogleLoginActivityTest {
         assertTrue(calls + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), calls.contains("google/google_binding {\"accessToken\":\"stand-in-google-account:auth-code:"));
         assertTrue(google.isFinishing());
         assertEquals(1, ((Number) server.users().get(0).get("isBindingFacebook")).intValue());
+        // The Mall claims the bind task; the user is fetched after the claim, so the balance shown
+        // is the account's.
+        assertTrue(AppRun.waitFor(() -> {
+            List<String> c = server.calls();
+            int claim = -1, info = -1;
+            for (int i = 0; i < c.size(); i++) {
+                claim = c.get(i).startsWith("task/receive_new_user ") ? i : claim;
+                info = c.get(i).startsWith("user/info") ? i : info;
+            }
+            return claim >= 0 && info > claim;
+        }, 5000));
+        AppRun.idle(500);
+        assertEquals(String.valueOf(((Number) server.users().get(0).get("gold")).intValue()),
+                ((TextView) main.findViewById(R.id.tv_gold)).getText().toString());
 
         // Bound now: tapping the name no longer opens the bind dialog.
         AppRun.idle(500);

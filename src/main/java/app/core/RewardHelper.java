@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import com.apps.wish_draw.activity.WishDrawRewardActivity;
 import com.quavonex.playstar.data.enums.RewardKey;
 import com.quavonex.playstar.data.model.CommonRewardVo;
 import com.quavonex.playstar.data.model.RewardVo;
@@ -71,6 +72,15 @@ public class RewardHelper {
                                         BaseDialog.DialogCallback callback) {
         grantCommonRewards(commonRewardVo);
         RewardActivity.start(activity, commonRewardVo.getRewardVos());
+    }
+
+    /**
+     * The wish draw's reward: its screen grants the rewards and shows them. tag and callback are
+     * unused.
+     */
+    public static void showRewardDialog(Activity activity, String tag, CommonRewardVo commonRewardVo,
+                                        BaseDialog.DialogCallback callback) {
+        WishDrawRewardActivity.start(activity, commonRewardVo);
     }
 
     public static void showReward(Activity activity, String tag, RewardVo rewardVo,

@@ -86,7 +86,7 @@ public class MallExchangeTest {
     @Test
     public void exchangeByEmailRefusesABadAddress() {
         AppRun.click(mMain, "Gift card 5");
-        assertTrue(dialogTexts().contains("Spend 500 stars on this item?"));
+        assertTrue(dialogTexts().contains("Spend 500 gold on this item?"));
         AppRun.click(mMain, "Exchange");
         Dialog commit = dialog();
         EditText mail = commit.findViewById(R.id.et_mail);

@@ -1,6 +1,7 @@
 package com.apps.wish_draw.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -17,7 +18,6 @@ import androidx.core.widget.NestedScrollView;
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 
 import com.apps.wish_draw.activity.WishDrawOpenAnimActivity;
-import com.apps.wish_draw.activity.WishDrawRewardActivity;
 import com.apps.wish_draw.adapter.WishDrawPreviewAdapter;
 import com.apps.wish_draw.dialog.BigRewardDialog;
 import com.apps.wish_draw.dialog.WishDrawProbabilityDialog;
@@ -56,6 +56,7 @@ import app.ads.AdSdkUtil;
 
 import app.core.AppUtils;
 import app.core.EventPoster;
+import app.core.RewardHelper;
 
 import ui.ViewUtils;
 
@@ -562,7 +563,13 @@ public class WishDrawFragment extends BaseEventFragment {
                 || RewardKey.LUCKY_CARD.getKey().equals(rewardVo.getRewardKey())) {
             new BigRewardDialog(mActivity).show();
         } else {
-            WishDrawRewardActivity.start(mActivity, mDrawReward);
+            RewardHelper.showRewardDialog(mActivity, "tp001", mDrawReward, new BaseDialog.DialogCallback() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    super.onDismiss(dialog);
+                    AdSdkUtil.showPlaqueAd(mActivity, "cp022");
+                }
+            });
         }
     }
 

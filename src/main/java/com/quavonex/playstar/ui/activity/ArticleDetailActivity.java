@@ -17,7 +17,7 @@ import app.core.EventPoster;
 import app.core.ImageLoader;
 
 /**
- * One article: picture, title and views. Closing it posts a PageCloseEvent, on which ArticleFragment
+ * One article: title, views, picture and text. Closing it posts a PageCloseEvent, on which ArticleFragment
  * shows its plaque ad.
  */
 public class ArticleDetailActivity extends BaseActivity {
@@ -48,9 +48,10 @@ public class ArticleDetailActivity extends BaseActivity {
             return;
         }
         titlebar.setTitleText(data.getTitle());
-        ((TextView) findViewById(R.id.tv_title)).setText(data.getTitle());
+        ((TextView) findViewById(R.id.tv_article_title)).setText(data.getTitle());
         ((TextView) findViewById(R.id.tv_page_view)).setText(getString(R.string.article_detail_page_view, data.getPageView()));
         ImageLoader.loadImage(mActivity, data.getPicture(), (ImageView) findViewById(R.id.iv_picture));
+        ((TextView) findViewById(R.id.tv_content)).setText(data.getContent());
     }
 
     @Override

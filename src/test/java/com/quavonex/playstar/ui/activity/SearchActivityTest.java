@@ -62,7 +62,7 @@ public class SearchActivityTest {
         RecyclerView list = search.findViewById(R.id.rv_goods);
         list.getChildAt(0).findViewById(R.id.iv_operation).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExchangeConfirmDialog);
-        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Spend 300 stars on this item?"));
+        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Spend 300 gold on this item?"));
         server.stop();
     }
 }

@@ -44,7 +44,7 @@ public class ArticleFragmentTest {
 
         AppRun.click(main, "Article 1");
         ArticleDetailActivity detail = AppRun.next(ArticleDetailActivity.class, 3000);
-        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("Article 1", "101 views")));
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("Article 1", "101 views", "The text of article 1.")));
         detail.finish();
 
         // A flagged article: turning the video down opens nothing; watching it opens the article.

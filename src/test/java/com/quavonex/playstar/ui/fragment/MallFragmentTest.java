@@ -35,7 +35,7 @@ public class MallFragmentTest {
         // The rookie gift popup shows once the app has run a while: the user claims a gift (+300 gold).
         AppRun.claimRookieGift(main);
         View root = main.getWindow().getDecorView();
-        AppRun.waitFor(() -> AppRun.texts(root).contains("Bind Facebook to earn 500 gold"), 5000);
+        AppRun.waitFor(() -> AppRun.texts(root).contains("Bind your account to earn 500 gold"), 5000);
         List<String> texts = AppRun.texts(root);
         assertEquals("1300", String.valueOf(((android.widget.TextView) main.findViewById(R.id.tv_coin_remainder)).getText()));
         assertTrue(texts.toString(), texts.containsAll(List.of("Cards", "Digital", "Daily", "Gift card 5", "500", "Gift card 10", "Game voucher")));
@@ -44,7 +44,7 @@ public class MallFragmentTest {
         assertEquals(GoodsListAdapter.VIEW_TYPE_BANNER, goods.getAdapter().getItemViewType(2));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_banner).getVisibility());
         // The novice card shows the unfinished bind task with its reward.
-        assertTrue(texts.contains("Bind Facebook to earn 500 gold"));
+        assertTrue(texts.contains("Bind your account to earn 500 gold"));
 
         // Another category: the pager follows and shows that category's goods.
         AppRun.click(main, "Digital");

@@ -11,6 +11,7 @@ public class InformationPageDto extends BaseModel {
     private String picture;
     private int pageView;
     private int flag;
+    private String content;
 
     public String getTitle() {
         return title;
@@ -42,6 +43,10 @@ public class InformationPageDto extends BaseModel {
 
     public void setFlag(int flag) {
         this.flag = flag;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     /**

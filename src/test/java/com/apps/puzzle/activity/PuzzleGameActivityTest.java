@@ -34,7 +34,7 @@ import support.AppRun;
 @Config(qualifiers = "w400dp-h1600dp")
 public class PuzzleGameActivityTest {
 
-    /** Opens the puzzle from the Game tab and waits for its 12 pieces. */
+    /** Opens the puzzle from the Game tab and waits for its 12 pieces and the account's strength (no swap before it). */
     static PuzzleGameActivity openPuzzle(MainActivity main) {
         AppRun.click(main, "Games");
         AppRun.idle(1000);
@@ -42,7 +42,8 @@ public class PuzzleGameActivityTest {
         PuzzleGameActivity game = AppRun.next(PuzzleGameActivity.class, 3000);
         RecyclerView pieces = game.findViewById(R.id.rv_puzzle);
         assertTrue(AppRun.texts(game.getWindow().getDecorView()).toString() + pieces.getAdapter().getItemCount(),
-                AppRun.waitFor(() -> pieces.getAdapter().getItemCount() == 12 && pieces.getChildCount() == 12, 8000));
+                AppRun.waitFor(() -> pieces.getAdapter().getItemCount() == 12 && pieces.getChildCount() == 12
+                        && !"0".equals(((TextView) game.findViewById(R.id.tv_strength)).getText().toString()), 8000));
         return game;
     }
 

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
+import app.ads.RewardVideoTest;
 import http.HttpClient;
 import server.StubServer;
 import support.AppRun;
@@ -62,7 +63,7 @@ public class AdjustTest {
         assertEquals(0, AdjustEventStore.getInstance().getStatistics("ev_video_5").getNum());
         // The first priced ad, an interstitial closed on the main screen (the stand-in's eCPM 1.0),
         // passes the server's eCPM floor; the video event waits for five ads.
-        app.ads.RewardVideoTest.freshAds();
+        RewardVideoTest.freshAds();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(AppRun.waitFor(() -> AppRun.click(main, "Close"), 3000));
         assertTrue(AdjustEventStore.getInstance().getStatistics("ev_ecpm").isReported());

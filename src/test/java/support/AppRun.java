@@ -183,6 +183,14 @@ public final class AppRun {
         return main;
     }
 
+    /** Starts the app as startMain does and opens the Me tab, turning down the popup it offers. */
+    public static MainActivity startOnMine() {
+        MainActivity main = startMain();
+        click(main, "Me");
+        click(main, "Not now");
+        return main;
+    }
+
     /**
      * Waits for the rookie gift the main screen offers 3.5 s after it opens and claims it for this
      * category, as a new user must (the dialog can't be cancelled); its reward dialog is closed.

@@ -25,9 +25,7 @@ public class FeedbackActivityTest {
     @Test
     public void feedbackIsSentAndEmptyContentRefused() throws Exception {
         StubServer server = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Me");
-        AppRun.click(main, "Not now");
+        MainActivity main = AppRun.startOnMine();
         AppRun.click(main, "Feedback");
         FeedbackActivity feedback = AppRun.next(FeedbackActivity.class, 3000);
         assertNotNull(feedback);

@@ -39,23 +39,24 @@ public class GoogleLoginActivityTest {
         AppRun.idle(1000);
     }
 
+    /** Taps the name on the Mine tab and picks this provider in the bind dialog; returns its sign-in screen. */
+    private static <T extends Activity> T openBinding(MainActivity main, int provider, Class<T> screen) {
+        main.findViewById(R.id.tv_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(provider).performClick();
+        return AppRun.next(screen, 3000);
+    }
+
     @Test
     public void googleAccountIsBoundOnce() throws Exception {
         StubServer server = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Me");
-        AppRun.click(main, "Not now");
+        MainActivity main = AppRun.startOnMine();
 
         // Cancelled sign-in: nothing is sent.
-        main.findViewById(R.id.tv_head).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_google).performClick();
-        GoogleLoginActivity google = AppRun.next(GoogleLoginActivity.class, 3000);
+        GoogleLoginActivity google = openBinding(main, R.id.iv_google, GoogleLoginActivity.class);
         signIn(google, true);
         assertTrue(!server.calls().toString().contains("google/google_binding"));
 
-        main.findViewById(R.id.tv_head).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_google).performClick();
-        google = AppRun.next(GoogleLoginActivity.class, 3000);
+        google = openBinding(main, R.id.iv_google, GoogleLoginActivity.class);
         signIn(google, false);
         AppRun.waitFor(() -> server.calls().toString().contains("google/google_binding"), 5000);
         String calls = server.calls().toString();
@@ -88,12 +89,8 @@ public class GoogleLoginActivityTest {
     @Test
     public void facebookAccountIsBound() throws Exception {
         StubServer server = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Me");
-        AppRun.click(main, "Not now");
-        main.findViewById(R.id.tv_head).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_facebook).performClick();
-        FacebookLoginActivity facebook = AppRun.next(FacebookLoginActivity.class, 3000);
+        MainActivity main = AppRun.startOnMine();
+        FacebookLoginActivity facebook = openBinding(main, R.id.iv_facebook, FacebookLoginActivity.class);
         assertTrue(AppRun.waitFor(facebook::isFinishing, 5000));
         assertTrue(server.calls().toString().contains("facebook/facebook_binding {\"accessToken\":\"stand-in-facebook-token\""));
         assertTrue(ShadowToast.showedToast("Bound successfully"));

@@ -44,9 +44,7 @@ public class InviteFriendActivityTest {
     @Test
     public void inviteIsSharedAndFriendRewardClaimed() throws Exception {
         StubServer server = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Me");
-        AppRun.click(main, "Not now");
+        MainActivity main = AppRun.startOnMine();
         AppRun.click(main, "Invite friends");
         InviteFriendActivity invite = AppRun.next(InviteFriendActivity.class, 3000);
         assertNotNull(invite);

@@ -30,9 +30,7 @@ public class PersonalDataActivityTest {
     @Before
     public void setUp() throws Exception {
         mServer = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Me");
-        AppRun.click(main, "Not now");
+        MainActivity main = AppRun.startOnMine();
         main.findViewById(R.id.iv_setting).performClick();
         AboutActivity about = AppRun.next(AboutActivity.class, 3000);
         AppRun.click(about, about.getString(R.string.about_personal_data));

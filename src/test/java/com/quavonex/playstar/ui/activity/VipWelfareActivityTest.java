@@ -24,9 +24,7 @@ public class VipWelfareActivityTest {
     @Test
     public void dailyWelfareIsReceivedOnce() throws Exception {
         StubServer server = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Me");
-        AppRun.click(main, "Not now");
+        MainActivity main = AppRun.startOnMine();
         main.findViewById(R.id.iv_vip_bg).performClick();
         VipWelfareActivity vip = AppRun.next(VipWelfareActivity.class, 3000);
         assertNotNull(vip);

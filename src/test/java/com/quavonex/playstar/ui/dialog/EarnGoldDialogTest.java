@@ -23,9 +23,7 @@ public class EarnGoldDialogTest {
     @Test
     public void videoPaysGold() throws Exception {
         StubServer server = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Me");
-        AppRun.click(main, "Not now");
+        MainActivity main = AppRun.startOnMine();
         main.findViewById(R.id.layout_balance).performClick();
         AppRun.idle(300);
         assertTrue(ShadowDialog.getLatestDialog() instanceof EarnGoldDialog);

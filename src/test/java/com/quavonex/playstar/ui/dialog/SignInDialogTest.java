@@ -25,9 +25,7 @@ public class SignInDialogTest {
     @Test
     public void signInPaysOnceAfterTheVideo() throws Exception {
         StubServer server = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Me");
-        AppRun.click(main, "Not now");
+        MainActivity main = AppRun.startOnMine();
         AppRun.click(main, "Sign in");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SignInDialog);

@@ -51,9 +51,7 @@ public class MineFragmentTest {
     @Test
     public void tasksAreShownClaimedAndDispatched() throws Exception {
         StubServer server = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Me");
-        AppRun.click(main, "Not now");
+        MainActivity main = AppRun.startOnMine();
         assertTrue(AppRun.texts(mine(main).findViewById(R.id.layout_top)).containsAll(java.util.Arrays.asList("Player1", "1000")));
 
         // A video task: watch, then the reward is claimed and the list counts it.

@@ -247,6 +247,7 @@ public class AppOpenAdManager {
 
         // Set before show() so a second showAd call made while showing returns at the first check.
         isShowing = true;
+        adValueMicros = null;
         appOpenAd.show(activity);
     }
 

@@ -80,8 +80,8 @@ public class InterstitialAdManager {
         if (interstitialAd != null) {
             showWithCallbacks(activity, adPosition, callback);
         } else {
-            // If requestLoad returns early (test mode, SDK check, daily limit), no callback runs
-            // and callback is never told.
+            // If requestLoad returns early (load in progress, test mode, SDK check, daily limit),
+            // no callback runs and callback is never told.
             requestLoad(activity, adPosition, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -113,6 +113,10 @@ public class InterstitialAdManager {
             final String adPosition,
             final InterstitialAdLoadCallback callback
     ) {
+        if (isLoading) {
+            return;
+        }
+
         if (AdTestMode.isTestAdEnabled()) {
             Logger.log(logTag + "  is not InitializationComplete");
             return;

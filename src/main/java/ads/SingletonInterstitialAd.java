@@ -7,7 +7,7 @@ import logging.Logger;
 
 /* 插屏广告单例类 */
 public class SingletonInterstitialAd extends InterstitialAdManager {
-    public static SingletonInterstitialAd instance;
+    public static volatile SingletonInterstitialAd instance;
 
     /**
      * findLowestSortAd(2) must return non-null. Otherwise construction throws, instance stays

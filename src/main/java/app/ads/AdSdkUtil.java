@@ -460,11 +460,11 @@ public class AdSdkUtil {
         // 开始计算是否显示广告
         int probability = advertisingVo.getProbability();
         Random random = new Random();
-        // Probability is out of 10000. The draw is 0..10000 and the ad shows when draw <=
-        // probability, so 2500 shows 2501 times in 10001. A value of 10000 always shows, and 0
-        // still shows on a draw of 0.
-        int i = random.nextInt(10001);
-        boolean shouldShowAd = i <= probability;
+        // Probability is out of 10000. The draw is 0..9999 and the ad shows when draw <
+        // probability, so 2500 shows 2500 times in 10000. A value of 10000 always shows, and 0
+        // never shows.
+        int i = random.nextInt(10000);
+        boolean shouldShowAd = i < probability;
 
         String message = "插屏广告配置概率probability = "+probability+
                 "  随机结果random = "+i+"  命中结果："+shouldShowAd;
@@ -500,9 +500,10 @@ public class AdSdkUtil {
         // Pays only after the web fallback has set rewardFlag. The bookkeeping matches
         // RewardAdListener.onReward, plus operate log 30602, which pairs with 30601 logged when
         // the link opens.
-        if (!rewardFlag) {
+        if (!Boolean.TRUE.equals(rewardFlag)) {
             return;
         }
+        rewardFlag = false;
 
         AdjustEventReporter.reportEcpm(null);
         VideoActionEvent.notifyVideoAction("ACTION_IDLE");

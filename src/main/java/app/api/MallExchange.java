@@ -313,10 +313,13 @@ public class MallExchange {
      */
     public static void doExchange(Activity activity, GoodsInfoModel goodsInfo,
                                    String extraInfo, ResponseCallback callback) {
-        // Balances change only after the server returns a non-null result; errors are ignored.
+        // Balances change only after the server returns a non-null result; errors are passed to the callback.
         PlayStarApi.exchangeWelfare(activity, goodsInfo.getId(), extraInfo, new ResponseCallback() {
             @Override
             public void onError(ResponseBean responseBean) {
+                if (callback != null) {
+                    callback.onError(responseBean);
+                }
             }
 
             @Override

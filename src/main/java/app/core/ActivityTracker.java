@@ -55,6 +55,7 @@ public class ActivityTracker {
                 // pendingResume is set only by onAppPaused, so this entry bookkeeping runs only on
                 // a start after the app has been in the background.
                 if (pendingResume) {
+                    pendingResume = false;
                     ExternalEntryTracker.getInstance().recordEntryTime(activity);
 
                     if (ExternalEntryTracker.getInstance().isExternalSessionTimeout(activity, 20)) {

@@ -34,9 +34,10 @@ public class AdDialogTimer {
         // Cancelling first means a repeated call restarts the countdown, so only one dialog fires.
         if(countDownTimer != null) {
             countDownTimer.cancel();
+            countDownTimer = null;
         }
         if (countDownTimer == null) {
-            // The timer is built once and reused; it runs for 5000 ms with a tick every second,
+            // A new timer is built for each call; it runs for 5000 ms with a tick every second,
             // and only onFinish does anything.
             countDownTimer = new CountDownTimer(1000 * 5, 1000) {
                 @Override
@@ -45,7 +46,7 @@ public class AdDialogTimer {
 
                 @Override
                 public void onFinish() {
-                    // Reads the latest site id, since the timer is reused across calls
+                    // Reads the latest site id from the field when the countdown finishes
                     ResourceSiteListVo siteListVo = AppStore.getInstance().getCurrentResourceSite(AdDialogTimer.this.siteId);
                     if (siteListVo == null) {
                         return;

@@ -754,7 +754,8 @@ public class AppStore {
     if (!isAdAllowed()) {
       return 100;
     }
-    return getAppGlobalInfo().getRewardAdProbability();
+    AppGlobalInfoDto info = getAppGlobalInfo();
+    return info == null ? 100 : info.getRewardAdProbability();
   }
 
   public long getActiveStamp() {

@@ -238,6 +238,9 @@ public class AppUtils {
                 }
                 AppResponseDto<CtmAccountExtDto> response = (AppResponseDto<CtmAccountExtDto>) obj;
                 CtmAccountExtDto ctmAccountExtDto = response.data;
+                if (ctmAccountExtDto == null) {
+                    return;
+                }
                 UserDto user = AppStore.getInstance().getUser();
                 // Copies six counters onto the cached user, then saves it and notifies the UI.
                 user.setGold(ctmAccountExtDto.getGold());

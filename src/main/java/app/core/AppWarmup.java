@@ -181,6 +181,7 @@ public class AppWarmup {
                     super.onPageStarted(view, url, favicon);
                 }
             });
+            webView.loadUrl("about:blank");
         } catch (Exception ignored) {
         }
     }

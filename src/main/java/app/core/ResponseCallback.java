@@ -194,7 +194,7 @@ public class ResponseCallback implements Callback {
                         AppContext.getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                if (!TextUtils.isEmpty(errorMsg) && showErrorToast) {
+                                if (!TextUtils.isEmpty(errorMsg) && showErrorToast && !showFailToast) {
                                     ToastUtils.show(AppContext.getContext(),
                                             errorMsg);
                                 }
@@ -202,7 +202,10 @@ public class ResponseCallback implements Callback {
                         });
                         handleError(responseBean);
                     } else {
-                        String errorMessage = responseBean.getErrorDesc();
+                        String errorMessage = extractMessage(resultObject);
+                        if (TextUtils.isEmpty(errorMessage)) {
+                            errorMessage = responseBean.getErrorDesc();
+                        }
                         responseBean.setResultData(result);
                         responseBean.setErrorCode(errorCode);
                         responseBean.setErrorDesc(errorMessage);
@@ -234,6 +237,9 @@ public class ResponseCallback implements Callback {
         } catch (JSONException e) {
             Logger.logException(e);
             Logger.debug("dealRestfulData : " + e.toString() + "\n" + requestUrl);
+            responseBean.setErrorCode(10003);
+            responseBean.setErrorDesc(ErrorMessages.NETWORK_ERROR);
+            handleError(responseBean);
         }
         return object;
     }

@@ -157,10 +157,13 @@ public class PuzzleManager {
      * leaves the current list only if its file existed.
      */
     public void deleteLevelImage(PuzzleLevelInfoVo level) {
+        deleteLevelImage(AppStore.getInstance().getUserDefaultPuzzleId(), level);
+    }
+
+    private void deleteLevelImage(int puzzleId, PuzzleLevelInfoVo level) {
         if (level == null) {
             return;
         }
-        int puzzleId = AppStore.getInstance().getUserDefaultPuzzleId();
         String key = buildImageKey(puzzleId, level);
         String imagePath = AppPrefs.getPhoneScopedString(AppContext.getContext(), key);
         File file = new File(imagePath);
@@ -410,7 +413,7 @@ public class PuzzleManager {
             ToastUtils.show(AppContext.getString(R.string.puzzle_save_success));
             // After a successful save the local copy is deleted, which also removes the level from
             // the current puzzle.
-            deleteLevelImage(level);
+            deleteLevelImage(puzzleId, level);
         }
         return s;
     }

@@ -135,6 +135,7 @@ public abstract class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             mSize =  mList != null ? mList.size() : 0;
         }
         //只展示空布局
+        dateIsEmptey = false;
         if (!isShowLoadMore && isOnlyShowEmpty && mSize == 0) {
             mSize = 1;
             dateIsEmptey = true;

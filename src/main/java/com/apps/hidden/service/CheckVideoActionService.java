@@ -55,6 +55,7 @@ public class CheckVideoActionService extends Service implements Runnable {
         Logger.debug(TAG, "onDestroy");
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        AppContext.getMainHandler().removeCallbacks(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -66,6 +67,7 @@ public class CheckVideoActionService extends Service implements Runnable {
                 // IDLE starts the countdown; the log shows it in seconds, for example 30000 ms as
                 // 30.
                 long delayMillis = MiraVelManager.getInstance().getIdleTimeoutMillis();
+                AppContext.getMainHandler().removeCallbacks(this);
                 AppContext.getMainHandler().postDelayed(this, delayMillis);
                 AppUtils.logMessage("激励视频闲置计时开始，闲置时间：" + (delayMillis / 1000) + "  当前时间：" + DayUtil.formatTime(System.currentTimeMillis()));
             } else if (VideoActionEvent.PLAYING.equals(type)

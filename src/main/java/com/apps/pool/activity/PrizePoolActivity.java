@@ -72,7 +72,7 @@ public class PrizePoolActivity extends BaseActivity {
      */
     private static final long DELAY_PRIZE_POOL_CHECK_UPDATE = 200;
     /**
-     * Set from the draw response until the walk ends. While it is set, back presses are swallowed.
+     * Set from the draw request until the walk ends. While it is set, back presses are swallowed.
      */
     private boolean isAnimating;
     /**
@@ -246,6 +246,9 @@ public class PrizePoolActivity extends BaseActivity {
      * strength the strength dialog is offered instead of a draw.
      */
     private void processDrawOnce() {
+        if (isAnimating) {
+            return;
+        }
         if (mPoolInfo == null) {
             // 重新获取
             requestPrizePoolInfo();
@@ -258,16 +261,19 @@ public class PrizePoolActivity extends BaseActivity {
         }
         // Loading is hidden on both the failure and the success path.
         AccountUtils.showLoading(mActivity, false);
+        isAnimating = true;
         JackpotApi.joinJackpot(mActivity, new ResponseCallback() {
             @Override
             public void onFailure(ResponseBean error) {
                 AccountUtils.hideLoading();
+                isAnimating = false;
             }
 
             @Override
             public void onSuccess(Object response) {
                 AccountUtils.hideLoading();
                 if (response == null) {
+                    isAnimating = false;
                     return;
                 }
                 AppResponseDto<JackpotResultVo> appResponseDto = (AppResponseDto<JackpotResultVo>) response;

@@ -74,12 +74,14 @@ public class PrizePoolActivityTest {
         return ((android.widget.TextView) pool.findViewById(R.id.tv_strength_now)).getText().toString().trim();
     }
 
-    /** Rolls the die: the walk ends on the cell the server chose and its reward is shown. */
+    /** Rolls the die once, however often it is tapped: the walk ends on the cell the server chose and its reward is shown. */
     @Test
     public void rollShowsRewardOfCellLanded() throws Exception {
         PrizePoolActivity pool = openPrizePool();
         assertEquals("30", strength(pool));
-        assertTrue(AppRun.click(pool, "Roll once"));
+        // A second tap before the server answers rolls nothing more.
+        pool.findViewById(R.id.tv_draw_once).performClick();
+        pool.findViewById(R.id.iv_dice).performClick();
         RewardActivity reward = nextAfterWalk(RewardActivity.class);
         assertNotNull(reward);
         JsonObject info = info();

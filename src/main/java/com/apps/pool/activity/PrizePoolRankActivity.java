@@ -291,9 +291,9 @@ public class PrizePoolRankActivity extends BaseActivity {
         // finds the first match, so the number must appear in the format string's output. For
         // example, with "12" at index 3, the span covers 3 to 5.
         int indexStart = passNumInfo.indexOf(passNum);
-        // The end index is capped at length - 1, so the span never runs past the last character of
-        // the string.
-        int indexEnd = Math.min(indexStart+passNum.length(),passNumInfo.length() - 1);
+        // The end index is exclusive and capped at the length, so the span never runs past the end
+        // of the string.
+        int indexEnd = Math.min(indexStart+passNum.length(),passNumInfo.length());
         SpannableString spanString = new SpannableString(passNumInfo);
         ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#98C6FF"));
         spanString.setSpan(span, indexStart, indexEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

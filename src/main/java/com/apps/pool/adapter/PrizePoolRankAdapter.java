@@ -74,6 +74,8 @@ public class PrizePoolRankAdapter extends BaseRecyclerAdapter<AccountJackpotRank
             if (!TextUtils.isEmpty(vo.getHeadAvatar())) {
                 ImageLoader.loadImage(avatarImage.getContext(),
                         vo.getHeadAvatar(), avatarImage);
+            } else {
+                avatarImage.setImageResource(R.mipmap.pic_mrtx);
             }
             // The rank number comes from the entry itself, not from the row position.
             rankText.setText(String.valueOf(vo.getRankIndex()));

@@ -173,10 +173,12 @@ public class PuzzleCompleteActivity extends BaseActivity {
 
     private void saveImage() {
         int puzzleId = AppStore.getInstance().getUserDefaultPuzzleId();
-        // hasSaved takes the gallery result, but the report below is sent whether or not the save
+        // hasSaved takes the gallery result, and the report below is sent only when the save
         // worked.
         hasSaved = PuzzleManager.getInstance().saveLevelToGallery(puzzleId, mCurrentLevel);
-        PuzzleApi.reportImageSaved(mActivity, null);
+        if (hasSaved) {
+            PuzzleApi.reportImageSaved(mActivity, null);
+        }
     }
 
     @SuppressLint("InflateParams")

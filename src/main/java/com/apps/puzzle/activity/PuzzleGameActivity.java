@@ -356,7 +356,7 @@ public class PuzzleGameActivity extends BaseEventActivity {
             }
 
         }).setRequestTag(AppContext.getContext().toString())
-                .setShowErrorToast(false).execute();
+                .setShowErrorToast(true).execute();
     }
 
     private void showPuzzleBitmap(Bitmap bitmap) {
@@ -461,42 +461,42 @@ public class PuzzleGameActivity extends BaseEventActivity {
 
             case R.id.iv_left:
                 // A false return means there is no puzzle in that direction, so nothing reloads.
-                if (PuzzleManager.getInstance().selectPreviousPuzzle()) {
-                    // If a swap has been accepted, the user must confirm giving up before this
-                    // puzzle is abandoned and the other one is loaded.
-                    if (isMoved) {
-                        CommonTipDialog.showDialog(mActivity, "tp114",
-                                AppContext.getString(R.string.puzzle_game_change_confirm), AppContext.getString(R.string.puzzle_game_continue),
-                                AppContext.getString(R.string.puzzle_game_give_up), new BaseDialog.DialogCallback() {
+                // If a swap has been accepted, the user must confirm giving up before this
+                // puzzle is abandoned and the other one is loaded.
+                if (isMoved) {
+                    CommonTipDialog.showDialog(mActivity, "tp114",
+                            AppContext.getString(R.string.puzzle_game_change_confirm), AppContext.getString(R.string.puzzle_game_continue),
+                            AppContext.getString(R.string.puzzle_game_give_up), new BaseDialog.DialogCallback() {
 
-                                    @Override
-                                    public void onCancel() {
+                                @Override
+                                public void onCancel() {
+                                    if (PuzzleManager.getInstance().selectPreviousPuzzle()) {
                                         requestDatas();
                                     }
+                                }
 
-                                });
-                    } else {
-                        requestDatas();
-                    }
+                            });
+                } else if (PuzzleManager.getInstance().selectPreviousPuzzle()) {
+                    requestDatas();
                 }
                 break;
 
             case R.id.iv_right_arraw:
-                if (PuzzleManager.getInstance().selectNextPuzzle()) {
-                    if (isMoved) {
-                        CommonTipDialog.showDialog(mActivity, "tp114",
-                                AppContext.getString(R.string.puzzle_game_change_confirm), AppContext.getString(R.string.puzzle_game_continue),
-                                AppContext.getString(R.string.puzzle_game_give_up), new BaseDialog.DialogCallback() {
+                if (isMoved) {
+                    CommonTipDialog.showDialog(mActivity, "tp114",
+                            AppContext.getString(R.string.puzzle_game_change_confirm), AppContext.getString(R.string.puzzle_game_continue),
+                            AppContext.getString(R.string.puzzle_game_give_up), new BaseDialog.DialogCallback() {
 
-                                    @Override
-                                    public void onCancel() {
+                                @Override
+                                public void onCancel() {
+                                    if (PuzzleManager.getInstance().selectNextPuzzle()) {
                                         requestDatas();
                                     }
+                                }
 
-                                });
-                    } else {
-                        requestDatas();
-                    }
+                            });
+                } else if (PuzzleManager.getInstance().selectNextPuzzle()) {
+                    requestDatas();
                 }
                 break;
 

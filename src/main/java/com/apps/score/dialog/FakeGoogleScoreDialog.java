@@ -32,6 +32,7 @@ public class FakeGoogleScoreDialog extends BaseDialog {
     private EditText etInput;
     private TextView tvLengthLimit;
     private TextView tvSubmit;
+    private boolean reviewRequested;
 
     public FakeGoogleScoreDialog(@NonNull Activity activity) {
         super(activity);
@@ -56,19 +57,25 @@ public class FakeGoogleScoreDialog extends BaseDialog {
         rbScore.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float starNum, boolean b) {
-                // This fires on every rating change, so each move to 4 or more starts a new review
-                // request and a new onSubmit.
+                // This fires on every rating change, but only the first move to 4 or more while no
+                // review flow is pending starts a review request and an onSubmit.
                 if (starNum >= 4) {
+                    if (reviewRequested) {
+                        return;
+                    }
+                    reviewRequested = true;
                     //请求谷歌评分弹窗
                     InAppReviewHelper.requestReviewWithCallback(getOwnerActivity(), new ResponseCallback() {
                         @Override
                         public void onSuccess(Object response) {
                             // The dialog closes whichever way the review flow ends.
+                            reviewRequested = false;
                             dismiss();
                         }
 
                         @Override
                         public void onFailure(ResponseBean model) {
+                            reviewRequested = false;
                             dismiss();
                         }
                     });

@@ -543,17 +543,18 @@ public class BigRewardDialog extends BaseDialog {
     }
 
     /**
-     * Does nothing when no timer is running. Otherwise it cancels the timer and hides the
-     * countdown rows so a later reward does not show a stale time.
+     * Cancels any running timer and hides the countdown rows so a later reward does not show a
+     * stale time.
      */
     private void stopTimer() {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
-
-            mViewHolder.layoutExpireTime.setVisibility(View.GONE);
-            mViewHolder.layoutTime.setVisibility(View.GONE);
         }
+
+        mViewHolder.layoutExpireTime.setVisibility(View.GONE);
+        mViewHolder.layoutTime.setVisibility(View.GONE);
+        mViewHolder.tvTimeExpired.setVisibility(View.GONE);
     }
 
     @Override

@@ -188,11 +188,13 @@ public class WishDrawFragment extends BaseEventFragment {
                     // The selected state mirrors vo.hasDrawTicket() as set in showAccountInfo;
                     // unselected sends the user to the video flow.
                     if (!mViewHolder.ivCardDraw.isSelected()) {
+                        hasDrawAction = true;
                         onClickIncreaseNum();
                         return;
                     }
                     //进入抽卡环节
                     if (WishAccountCache.getInstance().getTicketNum() < mCostNum) {
+                        hasDrawAction = true;
                         onClickIncreaseNum();
                         return;
                     }
@@ -277,8 +279,8 @@ public class WishDrawFragment extends BaseEventFragment {
 
                         //用户一直是点击抽卡
                         if (hasDrawAction) {
-                            onClickDrawCard();
                             hasDrawAction = false;
+                            onClickDrawCard();
                         }
                     }
                 });
@@ -304,6 +306,7 @@ public class WishDrawFragment extends BaseEventFragment {
     public void onDestroy() {
         // The null checks cover a fragment destroyed before onViewCreated built the holder.
         // Animations are released before super.onDestroy.
+        stopTimer();
         if (mViewHolder != null && mViewHolder.ivCubeLight != null) {
             mViewHolder.ivCubeLight.stopAnimation(true);
             mViewHolder.ivCubeLight.clear();

@@ -109,13 +109,22 @@ public class TopOnNativeAd extends AbsTopOnAd {
         // Reached from onNativeAdLoaded, where no ad has been taken yet.
         if (mPrepareNative == null && mTopOnAd != null) {
             mPrepareNative = mTopOnAd.getNativeAd();
+            if (mPrepareNative != null) {
+                mPrepareNative.setAdRevenueListener(new TUAdRevenueListener() {
+                    @Override
+                    public void onAdRevenuePaid(TUAdInfo atAdInfo) {
+                        processReportAdvertOperateLog(5, 30501, atAdInfo.getCurrency(), atAdInfo.getPublisherRevenue());
+                    }
+                });
+            }
         }
         if (mPrepareNative == null || mContainer == null) {
             return;
         }
-        // The replaced ad is destroyed before the new one takes its place.
+        // The replaced ad is destroyed and its view removed before the new one takes its place.
         if (mCurrentNative != null) {
             mCurrentNative.destory();
+            mContainer.removeAllViews();
         }
         mCurrentNative = mPrepareNative;
         mPrepareNative = null;

@@ -37,7 +37,7 @@ public class TopOnRewardAd extends AbsTopOnAd {
 
             Long ecpm = null;
             try {
-                ecpm = Long.getLong(String.valueOf(impressionInfo.getEcpm()));
+                ecpm = (long) impressionInfo.getEcpm();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -79,9 +79,6 @@ public class TopOnSplashAd extends AbsTopOnAd {
                     mAdCallback.onError(0, adError.getDesc());
                 }
             }
-            // This reports the full error text, while the report above reports only the code and
-            // description.
-            processReportAdvertOperateLog(4, 30202, adError.getFullErrorInfo(), null);
         }
 
         @Override

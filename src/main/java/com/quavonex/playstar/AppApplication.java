@@ -193,7 +193,7 @@ public class AppApplication extends Application implements Configuration.Provide
 
         StatsManager.init(this.getApplicationContext());
 
-        DebugLogSwitch.setEnabled(!AppContext.isDebug());
+        DebugLogSwitch.setEnabled(AppContext.isDebug());
         Logger.init(this);
 
         StartupHelper.init(this);

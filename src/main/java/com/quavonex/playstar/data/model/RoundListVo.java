@@ -32,7 +32,9 @@ public class RoundListVo extends BaseModel {
             String key = AppContext.getString(R.string.wish_draw_marquee_split_key);
             // The split point sits just past the key. With a key of length 4 found at index 6,
             // normalText gets characters 0 to 9 and goodsName the rest.
-            int endIndex = Math.min(roundData.indexOf(key) + key.length(), roundData.length());
+            int keyIndex = roundData.indexOf(key);
+            if (keyIndex < 0) return;
+            int endIndex = Math.min(keyIndex + key.length(), roundData.length());
             normalText = roundData.substring(0, endIndex);
             goodsName = roundData.substring(endIndex);
         }

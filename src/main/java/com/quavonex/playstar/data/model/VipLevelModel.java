@@ -38,6 +38,12 @@ public class VipLevelModel extends BaseModel {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        String id = getId();
+        return id != null ? id.hashCode() : 0;
+    }
+
     public String getId() {
         return id;
     }

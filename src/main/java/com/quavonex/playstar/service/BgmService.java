@@ -36,6 +36,11 @@ public class BgmService extends Service implements AudioManager.OnAudioFocusChan
     public AudioManager audioManager;
     public MediaPlayer mediaPlayer;
     public boolean hasAudioFocus;
+    /**
+     * Set when a focus loss paused the track, so that regaining focus plays it again. A pause or
+     * stop event clears it.
+     */
+    public boolean pausedForFocusLoss;
 
     public AudioManager getAudioManager() {
         if (audioManager == null) {
@@ -57,7 +62,9 @@ public class BgmService extends Service implements AudioManager.OnAudioFocusChan
                 e.printStackTrace();
                 mediaPlayer = new MediaPlayer();
             }
-            mediaPlayer.setLooping(true);
+            if (mediaPlayer != null) {
+                mediaPlayer.setLooping(true);
+            }
         }
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
@@ -97,33 +104,48 @@ public class BgmService extends Service implements AudioManager.OnAudioFocusChan
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        // Only the flag changes here; the player is not paused, and gaining focus does not restart
-        // it. Playback starts again only through startPlayback.
+        // Losing focus clears the flag and pauses the player; gaining focus plays it again only
+        // if the loss paused it.
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS:
                 Logger.log(TAG, "loss");
                 // 永久失去焦点
                 hasAudioFocus = false;
+                pauseForFocusLoss();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 Logger.log(TAG, "loss_transient");
                 // 暂时失去焦点
                 hasAudioFocus = false;
+                pauseForFocusLoss();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 Logger.log(TAG, "loss_transient_can_duck");
                 // 暂时失去焦点，可降低音量
                 hasAudioFocus = false;
+                pauseForFocusLoss();
                 break;
             case AudioManager.AUDIOFOCUS_GAIN:
                 Logger.log(TAG, "gain");
                 // 获得焦点
                 hasAudioFocus = true;
+                if (pausedForFocusLoss) {
+                    pausedForFocusLoss = false;
+                    startPlayback();
+                }
                 break;
             default:
                 Logger.log(TAG, "focusChange = " + focusChange);
                 hasAudioFocus = false;
                 break;
+        }
+    }
+
+    private void pauseForFocusLoss() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            AppStore.initialized = false;
+            pausedForFocusLoss = true;
         }
     }
 
@@ -183,6 +205,7 @@ public class BgmService extends Service implements AudioManager.OnAudioFocusChan
                 startPlayback();
                 break;
             case "stop":
+                pausedForFocusLoss = false;
                 // Releases the player and clears the field, so the next play builds a new one. A
                 // player that is paused, not playing, is left as it is. If no player exists yet,
                 // this check creates one.
@@ -194,6 +217,7 @@ public class BgmService extends Service implements AudioManager.OnAudioFocusChan
                 }
                 break;
             case "pause":
+                pausedForFocusLoss = false;
                 // Pausing keeps the player and its position, so a later play event resumes from
                 // the same point through start.
                 if (getMediaPlayer().isPlaying()) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.media.AudioManager;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -26,7 +27,7 @@ import support.AppRun;
 
 /**
  * J03: the main screen binds the music service, which plays; Mine's sound toggle pauses and resumes
- * it, and so do the app's trips to the background.
+ * it, and so do the app's trips to the background and another app's hold on the audio focus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BgmServiceTest {
@@ -63,6 +64,12 @@ public class BgmServiceTest {
         assertFalse(service.mediaPlayer.isPlaying());
         instrumentation.callActivityOnStart(main);
         AppRun.idle(300);
+        assertTrue(service.mediaPlayer.isPlaying());
+
+        // A call holds the audio focus for a while: the music pauses, then plays again.
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(service.mediaPlayer.isPlaying());
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertTrue(service.mediaPlayer.isPlaying());
         server.stop();
     }

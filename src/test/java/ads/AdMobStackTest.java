@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
-import com.quavonex.playstar.ui.activity.MainActivity;
 import com.quavonex.playstar.ui.activity.TestActivity;
 
 import org.junit.After;
@@ -39,9 +38,7 @@ public class AdMobStackTest {
         RewardedAdManager.instance = null;
         RewardedInterstitialManager.instance = null;
         mServer = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Test");
-        TestActivity test = AppRun.next(TestActivity.class, 3000);
+        TestActivity test = AppRun.startOnTestScreen();
         AppRun.click(test, "Ad test screen");
         return AppRun.next(TestAdActivity.class, 3000);
     }

@@ -9,7 +9,6 @@ import android.widget.RatingBar;
 import com.apps.score.dialog.FakeGoogleScoreDialog;
 import com.apps.score.dialog.FakeScoreSuccessDialog;
 import com.quavonex.playstar.R;
-import com.quavonex.playstar.ui.activity.MainActivity;
 import com.quavonex.playstar.ui.activity.TestActivity;
 
 import org.junit.Test;
@@ -27,9 +26,7 @@ public class GoogleScoreHelperTest {
     @Test
     public void lowRatingIsSentAsFeedback() throws Exception {
         StubServer server = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Test");
-        TestActivity test = AppRun.next(TestActivity.class, 3000);
+        TestActivity test = AppRun.startOnTestScreen();
         test.findViewById(R.id.btn_fake_google_score).performClick();
         AppRun.idle(300);
         Dialog score = ShadowDialog.getLatestDialog();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.ui.activity.MainActivity;
+import com.quavonex.playstar.ui.activity.TestActivity;
 import com.quavonex.playstar.ui.activity.WelcomeActivity;
 
 import org.robolectric.Robolectric;
@@ -181,6 +182,13 @@ public final class AppRun {
         idle(3000);
         click(main, "Skip");
         return main;
+    }
+
+    /** Starts the app as startMain does in test mode, where the main screen shows its Test entrance, and opens it. */
+    public static TestActivity startOnTestScreen() {
+        AppContext.setEnv("test");
+        click(startMain(), "Test");
+        return next(TestActivity.class, 3000);
     }
 
     /** Starts the app as startMain does and opens the Me tab, turning down the popup it offers. */

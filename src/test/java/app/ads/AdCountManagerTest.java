@@ -3,7 +3,6 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.quavonex.playstar.ui.activity.MainActivity;
 import com.quavonex.playstar.ui.activity.TestActivity;
 
 import org.junit.After;
@@ -35,9 +34,7 @@ public class AdCountManagerTest {
     public void watchedVideosAreCountedAndReported() throws Exception {
         RewardVideoTest.freshAds();
         mServer = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Test");
-        TestActivity test = AppRun.next(TestActivity.class, 3000);
+        TestActivity test = AppRun.startOnTestScreen();
         for (int i = 0; i < 2; i++) {
             AppRun.click(test, "Reward video with confirm");
             RewardVideoTest.watch(test);

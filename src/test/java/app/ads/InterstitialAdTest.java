@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.AppContext;
 import app.core.AppStore;
 import server.StubServer;
 import support.AppRun;
@@ -44,6 +45,7 @@ public class InterstitialAdTest {
     public void interstitialShowsForItsScenario() throws Exception {
         RewardVideoTest.freshAds();
         mServer = AppRun.startServer();
+        AppContext.setEnv("test");
         MainActivity main = AppRun.startMain();
         // Back on the main screen shows the default interstitial (no entry in the server's list).
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -67,9 +69,7 @@ public class InterstitialAdTest {
     public void switchCooldownAndAuditStopTheInterstitial() throws Exception {
         RewardVideoTest.freshAds();
         mServer = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Test");
-        TestActivity test = AppRun.next(TestActivity.class, 3000);
+        TestActivity test = AppRun.startOnTestScreen();
         for (PlaqueAdvertisingVo vo : AppStore.getInstance().getPlaqueAdvertisingList()) {
             vo.setSwitchOn(!"cp101".equals(vo.getPageKey()));
         }

@@ -39,9 +39,7 @@ public class NativeAdTest {
     public void nativeAdShowsInTheDialogForTheTypedKey() throws Exception {
         RewardVideoTest.freshAds();
         mServer = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Test");
-        TestActivity test = AppRun.next(TestActivity.class, 3000);
+        TestActivity test = AppRun.startOnTestScreen();
         ((EditText) test.findViewById(R.id.et_native_key)).setText("tp108");
         AppRun.click(test, "Native ad test");
         AppRun.idle(500);

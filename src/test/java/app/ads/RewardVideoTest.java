@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.quavonex.playstar.R;
-import com.quavonex.playstar.ui.activity.MainActivity;
 import com.quavonex.playstar.ui.activity.TestActivity;
 
 import org.junit.After;
@@ -53,9 +52,7 @@ public class RewardVideoTest {
     private TestActivity openTestScreen() throws Exception {
         freshAds();
         mServer = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Test");
-        return AppRun.next(TestActivity.class, 3000);
+        return AppRun.startOnTestScreen();
     }
 
     static List<String> dialogTexts() {

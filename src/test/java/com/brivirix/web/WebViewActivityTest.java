@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.quavonex.playstar.R;
-import com.quavonex.playstar.ui.activity.MainActivity;
 import com.quavonex.playstar.ui.activity.SystemWebviewActivity;
 import com.quavonex.playstar.ui.activity.TestActivity;
 
@@ -52,9 +51,7 @@ public class WebViewActivityTest {
     private TestActivity openTestScreen() throws Exception {
         app.ads.RewardVideoTest.freshAds();
         mServer = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        AppRun.click(main, "Test");
-        return AppRun.next(TestActivity.class, 3000);
+        return AppRun.startOnTestScreen();
     }
 
     private static WebView webView(WebViewActivity activity) {

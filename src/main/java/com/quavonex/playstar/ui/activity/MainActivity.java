@@ -148,7 +148,7 @@ public class MainActivity
             {
                 Logger.info(MainActivity.class.getSimpleName(),
                     "CheckVideoActionService>>>onServiceConnected()");
-                // Read in onDestroy, which unbinds this connection only after it has connected.
+                // Read in onDestroy, which unbinds this connection while it is bound.
                 isVideoIdleServiceBound = true;
                 if(!SafetyChecker.isUnsafe() && !AppStore.getInstance().isAdLoaded()){
                     VideoActionEvent.notifyVideoAction("ACTION_IDLE");
@@ -158,7 +158,6 @@ public class MainActivity
             @Override
             public void onServiceDisconnected(ComponentName name)
             {
-                isVideoIdleServiceBound = false;
                 Logger.info(MainActivity.class.getSimpleName(),
                     "CheckVideoActionService>>>onServiceDisconnected()");
             }
@@ -223,6 +222,12 @@ public class MainActivity
             // 完全忽略 savedInstanceState
             if (savedInstanceState != null) {
                 savedInstanceState = null;
+                FragmentManager restoredFm = getSupportFragmentManager();
+                FragmentTransaction restoredFt = restoredFm.beginTransaction();
+                for (Fragment restored : restoredFm.getFragments()) {
+                    restoredFt.remove(restored);
+                }
+                restoredFt.commitNow();
                 Logger.warn("MainActivity: cleared savedInstanceState to prevent TransactionTooLargeException");
             }
             // 手动触发垃圾回收，清理可能存在的旧引用
@@ -234,11 +239,13 @@ public class MainActivity
 
         setContentView(R.layout.activity_main);
 
-        parseIntent(getIntent());
+        initNavigations();
 
         initView();
 
         initInstanceState(savedInstanceState);
+
+        parseIntent(getIntent());
 
         initData();
 
@@ -250,7 +257,7 @@ public class MainActivity
         // Bound only when the user has no surprise box. onDestroy checks isVideoIdleServiceBound
         // instead of repeating this test.
         if (!MiraVelManager.getInstance().hasUserSurpriseBox()) {
-            bindService(
+            isVideoIdleServiceBound = bindService(
                 new Intent(AppContext.getContext(), CheckVideoActionService.class),
                 mVideoIdleServiceConn, Context.BIND_AUTO_CREATE);
         }
@@ -332,7 +339,7 @@ public class MainActivity
     {
         ViewUtils.initStatusBar(mActivity);
 
-        if (!AppContext.isTestMode()) {
+        if (AppContext.isTestMode()) {
             View testEntranceView = findViewById(R.id.tv_test_entrance);
             testEntranceView.setVisibility(View.VISIBLE);
             testEntranceView.setOnClickListener(new View.OnClickListener()
@@ -587,7 +594,6 @@ public class MainActivity
     @Override
     public void onBackPressed()
     {
-        super.onBackPressed();
         backClick();
     }
 
@@ -734,8 +740,8 @@ public class MainActivity
             return;
         }
 
-        // Must run before anything touches mKeys or mFragments. In onCreate, parseIntent is the
-        // first caller.
+        // Must run before anything touches mKeys or mFragments. In onCreate, initNavigations is
+        // called directly first.
         initNavigations();
 
         String clickLinkUrl = intent.getStringExtra("clickLinkUrl");

@@ -38,9 +38,7 @@ public class DebugScreensTest {
     @Test
     public void testScreenButtonsAdTestAndConsentForm() throws Exception {
         StubServer server = AppRun.startServer();
-        MainActivity main = AppRun.startMain();
-        assertTrue(AppRun.click(main, "Test"));
-        TestActivity test = AppRun.next(TestActivity.class, 5000);
+        TestActivity test = AppRun.startOnTestScreen();
         assertNotNull(test);
         assertEquals("isPreloadAd: true,isLoadAd: true", ShadowToast.getTextOfLatestToast());
         // The local audit switch flips and shows the stored value.
@@ -83,7 +81,8 @@ public class DebugScreensTest {
     @Test
     public void demoTabsOpenRecommendedList() throws Exception {
         StubServer server = AppRun.startServer();
-        AppRun.startMain();
+        // An ordinary start shows no Test entrance.
+        assertFalse(AppRun.click(AppRun.startMain(), "Test"));
         // Nothing in the app opens the demo tabs but its own Tabs button: started as a launcher would.
         AppTabActivity tabs = Robolectric.buildActivity(AppTabActivity.class).setup().get();
         AppRun.idle(500);

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import server.StubServer;
 import support.AppRun;
 
-/** J02: the main shell's tabs, the Mine red dot and the popups after start (gift, then sign-in). */
+/** J02: the main shell's tabs, the Mine red dot, the popups after start (gift, then sign-in) and a tab link. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -68,6 +68,11 @@ public class MainActivityTest {
         AppRun.click(main, "Not now");
         assertTrue(shown(main) instanceof MineFragment);
         assertTrue(server.calls().toString().contains("app/interface_show {\"type\":4}"));
+
+        // A tab link once the main screen is closed starts a new one on that tab.
+        main.finish();
+        MainActivity.startPageGame(main);
+        assertTrue(shown(AppRun.next(MainActivity.class, 3000)) instanceof GameFragment);
         server.stop();
     }
 }

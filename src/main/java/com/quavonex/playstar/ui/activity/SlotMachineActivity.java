@@ -131,7 +131,7 @@ public class SlotMachineActivity extends BaseEventActivity implements Runnable {
                 if (nextCurrentPosition == nextThirdCurrentPosition && currentPosition == nextCurrentPosition) {
                     // Moves the first reel onto another picture so that a losing spin never shows
                     // three identical pictures.
-                    this.mViewHolder.rvScrollFirst.smoothScrollToPosition(currentPosition + 1);
+                    this.mViewHolder.rvScrollFirst.smoothScrollToPosition((int) this.mViewHolder.rvScrollFirst.getTag() + 1);
                 }
             }
             return;

@@ -105,8 +105,10 @@ public class UserMessagingPlatformActivity extends BaseActivity {
                         String msg = String.format("loadAndShowConsentFormIfRequired>>>FormError(code:%s,msg:%s)", formError.getErrorCode(), formError.getMessage());
                         Logger.debug("Target", msg);
                     }
-                    Logger.debug("Target", "loadAndShowConsentFormIfRequired>>>FormError>>>canRequestAds:"+consentInformation.canRequestAds());
-                    boolean canRequestAds = consentInformation.canRequestAds();
+                    if (consentInformation != null) {
+                        Logger.debug("Target", "loadAndShowConsentFormIfRequired>>>FormError>>>canRequestAds:"+consentInformation.canRequestAds());
+                        boolean canRequestAds = consentInformation.canRequestAds();
+                    }
                 }
         );
     }
@@ -124,8 +126,10 @@ public class UserMessagingPlatformActivity extends BaseActivity {
                         String msg = String.format("showPrivacyOptionsForm>>>FormError(code:%s,msg:%s)", formError.getErrorCode(), formError.getMessage());
                         Logger.debug("Target", msg);
                     }
-                    Logger.debug("Target", "showPrivacyOptionsForm>>>FormError>>>canRequestAds:"+consentInformation.canRequestAds());
-                    boolean canRequestAds = consentInformation.canRequestAds();
+                    if (consentInformation != null) {
+                        Logger.debug("Target", "showPrivacyOptionsForm>>>FormError>>>canRequestAds:"+consentInformation.canRequestAds());
+                        boolean canRequestAds = consentInformation.canRequestAds();
+                    }
                 }
         );
     }

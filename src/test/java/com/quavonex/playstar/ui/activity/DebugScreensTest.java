@@ -62,8 +62,10 @@ public class DebugScreensTest {
 
         AppRun.click(test, "Consent (UMP) test");
         UserMessagingPlatformActivity ump = AppRun.next(UserMessagingPlatformActivity.class, 5000);
-        // Reset before any request is ignored.
+        // Reset, the form and the privacy options before any request do nothing.
         AppRun.click(ump, "Reset consent");
+        AppRun.click(ump, "Show consent form");
+        AppRun.click(ump, "Privacy options");
         assertFalse(UserMessagingPlatform.getConsentInformation(ump).canRequestAds());
         AppRun.click(ump, "Request consent info");
         AppRun.idle(500);

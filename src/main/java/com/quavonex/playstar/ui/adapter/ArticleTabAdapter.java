@@ -30,12 +30,9 @@ public class ArticleTabAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // A cached instance is returned when present, so each position builds its
-        // ArticleListFragment at most once.
-        Fragment fragment = mFragments[position];
-        if (fragment != null) {
-            return fragment;
-        }
+        // A new ArticleListFragment is built on every call; the latest instance for
+        // each position is kept in mFragments.
+        Fragment fragment;
         Bundle bundle = new Bundle();
         // The category id goes to the fragment under KEY_ARTICLE_CATEGORY_ID.
         bundle.putString("KEY_ARTICLE_CATEGORY_ID", mCategoryList.get(position).getId());

@@ -111,6 +111,7 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<GoodsInfoModel> {
 
     public static final class GoodsBannerViewHolder extends BaseRecyclerViewHolder<GoodsInfoModel> {
         private TemplateView adView;
+        private View.OnAttachStateChangeListener attachListener;
 
         @Override
         public void onInit() {
@@ -121,7 +122,10 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<GoodsInfoModel> {
         public void onBindData(GoodsInfoModel data, int position) {
             // On detach the impression flag is cleared, so the next bind after the row scrolls
             // back requests an ad again.
-            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            if (attachListener != null) {
+                itemView.removeOnAttachStateChangeListener(attachListener);
+            }
+            attachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                 }
@@ -132,7 +136,8 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<GoodsInfoModel> {
                         ((GoodsBannerModel) data).setAdImpression(false);
                     }
                 }
-            });
+            };
+            itemView.addOnAttachStateChangeListener(attachListener);
             GoodsBannerModel model = (GoodsBannerModel) data;
             // An ad already shown for this model is left as it is and not requested again.
             if (model.isAdImpression()) {

@@ -103,6 +103,7 @@ public class MineTaskAdapter extends BaseRecyclerAdapter<DailyTaskDto> {
                 // The button is enabled, and shows the video icon, only while the video task is
                 // incomplete. A disabled button delivers no clicks.
                 operationView.setEnabled(!complete);
+                operationView.setSelected(false);
                 if (complete) {
                     operationView.setText(R.string.mine_task_operation_complete);
                 } else {

@@ -232,6 +232,9 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        if (mContext instanceof ComponentActivity) {
+            ((ComponentActivity) mContext).getLifecycle().removeObserver(this);
+        }
         if (mBannerPlayer != null) {
             mBannerPlayer.destroyAd();
         }

@@ -38,7 +38,7 @@ public class ExitQuestionDialog extends BaseDialog {
 
     /**
      * Not cancelable, and iv_close only shows a tip. Within this class, dismiss is called only
-     * after a successful submit.
+     * after a successful submit or a failed questionnaire fetch.
      */
     public ExitQuestionDialog(@NonNull Activity activity) {
         super(activity);
@@ -106,7 +106,7 @@ public class ExitQuestionDialog extends BaseDialog {
 
             @Override
             public void onFailure(ResponseBean responseBean) {
-
+                dismiss();
             }
         });
 

@@ -154,7 +154,7 @@ public class SignInDialog extends BaseDialog {
                 List<SignInDto> data = vo.data;
                 // Bounded by both lists: with 9 entries only the 7 day views are filled, and with
                 // 5 entries days 6 and 7 keep their previous state.
-                for (int i = 0; i < data.size() && i < mDayList.size(); ++i) {
+                for (int i = 0; data != null && i < data.size() && i < mDayList.size(); ++i) {
                     SignInDto signInDto = data.get(i);
                     mDayList.get(i).setSignInInfo(signInDto);
                 }
@@ -253,6 +253,9 @@ public class SignInDialog extends BaseDialog {
                 }
                 AppResponseDto<TaskRewardVo> vo = (AppResponseDto<TaskRewardVo>) t;
                 TaskRewardVo vo1 = vo.data;
+                if (vo1 == null) {
+                    return;
+                }
                 //更新货币
                 AppStore.getInstance().setGoldDiamondAndActive(vo1.getGold(), vo1.getDiamond(), vo1.getActive());
             }

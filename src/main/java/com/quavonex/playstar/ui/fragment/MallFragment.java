@@ -66,6 +66,7 @@ import app.core.SoundPlayer;
 
 import app.miravel.MiraVelManager;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -228,8 +229,8 @@ public class MallFragment extends BaseEventFragment implements TabAware {
                     return;
                 }
                 List<DailyTaskDto> noviceDailyTask = (List<DailyTaskDto>) ((AppResponseDto) data).data;
-                // AppStore keeps this same list object, so the filtering below also removes
-                // entries from the stored tasks.
+                // AppStore keeps this same list object, so the filtering below works on a copy
+                // and leaves the stored tasks intact.
                 AppStore.getInstance().dailyTasks=noviceDailyTask;
                 if (ListUtils.isEmpty(noviceDailyTask)) {
                     if (AppStore.getInstance().isAdAllowed()) {
@@ -245,6 +246,7 @@ public class MallFragment extends BaseEventFragment implements TabAware {
                     mViewHolder.noviceTaskLayout.setVisibility(View.VISIBLE);
                 }
                 //过滤
+                noviceDailyTask = new ArrayList<>(noviceDailyTask);
                 Iterator<DailyTaskDto> iterator = noviceDailyTask.iterator();
                 while (iterator.hasNext()) {
                     DailyTaskDto next = iterator.next();

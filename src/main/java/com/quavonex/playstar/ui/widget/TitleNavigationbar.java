@@ -41,6 +41,8 @@ public class TitleNavigationbar extends LinearLayout implements View.OnClickList
     public String rightText;
     public int rightTextColor;
     public float rightTextSize;
+    private boolean hasTitleColor;
+    private boolean hasRightTextColor;
     // left image
     public int leftIconRes;
 
@@ -69,13 +71,14 @@ public class TitleNavigationbar extends LinearLayout implements View.OnClickList
         backgroundDrawable = ta.getDrawable(1);
 
         titleText = ta.getString(5);
-        // -1 means "not set". A color of -1 is opaque white, so an explicit white title or
-        // right-text color is never applied.
+        // Whether a color is set is read from hasValue, since any int, -1 included, is a color.
         titleColor = ta.getColor(6, -1);
+        hasTitleColor = ta.hasValue(6);
         titleSize = ta.getDimension(7, -1);
 
         rightText = ta.getString(2);
         rightTextColor = ta.getColor(3, -1);
+        hasRightTextColor = ta.hasValue(3);
         rightTextSize = ta.getDimension(4, -1);
 
         leftIconRes = ta.getResourceId(0, 0);
@@ -99,13 +102,13 @@ public class TitleNavigationbar extends LinearLayout implements View.OnClickList
         rightTextView.setOnClickListener(this);
 
         if (!TextUtils.isEmpty(titleText)) setTitleText(titleText);
-        if (titleColor != -1) setTitleTextColor(titleColor);
+        if (hasTitleColor) setTitleTextColor(titleColor);
         // getDimension returns pixels, so the size is applied in px rather than sp.
         if (titleSize != -1) setTitleTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
 
         if (!TextUtils.isEmpty(rightText)) setRightText(rightText);
-        if (rightTextColor != -1) setRightTextColor(rightTextColor);
+        if (hasRightTextColor) setRightTextColor(rightTextColor);
         if (rightTextSize != -1) setRightTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
 
         if (leftIconRes != 0) leftImgView.setImageResource(leftIconRes);

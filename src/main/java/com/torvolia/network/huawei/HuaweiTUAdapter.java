@@ -59,6 +59,7 @@ public class HuaweiTUAdapter extends CustomNativeAdapter {
 
                 @Override
                 public void onFail(String message) {
+                    notifyATLoadFail("", message);
                 }
             });
             // The load result is reported later, from the init callback or the SDK listeners.

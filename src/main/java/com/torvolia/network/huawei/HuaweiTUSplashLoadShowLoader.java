@@ -49,7 +49,8 @@ public class HuaweiTUSplashLoadShowLoader extends HuaweiTUSplashBaseLoader {
     @Override
     public void destory() {
         // Clearing the listeners turns any later SDK callbacks, and a pending click timer, into
-        // no-ops. The view itself is torn down only when it detaches.
+        // no-ops. A view that was never added to a container is torn down here; otherwise it is
+        // torn down when it detaches.
         eventListener = null;
         loadListener = null;
         loadListener3 = null;
@@ -59,6 +60,11 @@ public class HuaweiTUSplashLoadShowLoader extends HuaweiTUSplashBaseLoader {
                 splashView.setAdListener(null);
                 splashView.setSplashLoadListener(null);
                 splashView.setAdDisplayListener(null);
+                if (splashView.getParent() == null) {
+                    splashView.destroyView();
+                    splashView.removeAllViews();
+                    splashView = null;
+                }
             }catch (Throwable e){
                 if(TUSDK.isNetworkLogDebug()) {
                     Log.e(getClass().getSimpleName(), "destroy() >>> error: " + e.getMessage());

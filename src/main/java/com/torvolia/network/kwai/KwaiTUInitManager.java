@@ -106,7 +106,9 @@ public class KwaiTUInitManager extends TUInitMediation {
             return;
         }
         if (context == null) {
-            notifyCallbacks(false, "The context can not be null.");
+            if (callback != null) {
+                callback.onFail("The context can not be null.");
+            }
             return;
         }
         // Only the first caller starts init. Callers arriving while initializing is true join the

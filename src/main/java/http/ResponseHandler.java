@@ -58,7 +58,8 @@ public class ResponseHandler implements Callback {
     public final Object handleJson(String responseParam, Type type, String url) {
         // Handles three envelopes. With "Code", only the Result field is parsed and stored. With
         // "code", the whole body is parsed and stored. An object with neither is treated as a
-        // success payload. On JSONException nothing is delivered and null is returned.
+        // success payload. On JSONException a network error (10003) is delivered and null is
+        // returned.
         Object data = null;
         try {
             JSONObject obj = new JSONObject(responseParam);
@@ -94,6 +95,7 @@ public class ResponseHandler implements Callback {
                     }
                     resultBean.setResultData(responseParam);
                     resultBean.setErrorCode(code);
+                    resultBean.setErrorDesc(ErrorDesc);
                     deliverResult(resultBean);
                 }
             } else if (obj.has("code")) {
@@ -150,6 +152,9 @@ public class ResponseHandler implements Callback {
         } catch (JSONException e) {
             Logger.logException(e);
             Logger.log("dealRestfulData : " + e.toString() + "\n" + url);
+            resultBean.setErrorCode(10003);
+            resultBean.setErrorDesc(ErrorMessages.NETWORK_ERROR);
+            deliverResult(resultBean);
         }
         return data;
     }
@@ -365,6 +370,9 @@ public class ResponseHandler implements Callback {
         } else {
             // For 401 the body is not read, and the description is fixed to AUTH_EXPIRED.
             if (response.code() == 401) {
+                if (response.body() != null) {
+                    response.body().close();
+                }
                 resultBean.setErrorCode(401);
                 resultBean.setErrorDesc(ErrorMessages.AUTH_EXPIRED);
                 notifyAuthExpired();

@@ -33,13 +33,13 @@ public final class LifecycleFunctions {
     };
 
     /**
-     * Guard predicate that only allows non-{@literal null} events.
+     * Guard predicate that only lets through {@code true}, the event that ends the binding.
      */
     public static final Predicate<Boolean> notNullGuard = new Predicate<Boolean>() {
         @Override
         public boolean test(Boolean isLifecycleEvent) throws Exception {
-            // Only null is rejected; both true and false pass this guard.
-            return isLifecycleEvent != null;
+            // Only true passes this guard; null and false are rejected.
+            return isLifecycleEvent != null && isLifecycleEvent;
         }
     };
 

@@ -10,6 +10,7 @@ import com.github.gzuliyujiang.oaid.OAIDException;
 import com.github.gzuliyujiang.oaid.OAIDLog;
 import com.hihonor.ads.identifier.AdvertisingIdClient;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class HonorOaidProvider implements IOAID {
@@ -35,12 +36,14 @@ public class HonorOaidProvider implements IOAID {
         if (context == null || callback == null) return;
         // The lookup runs off the calling thread; every call creates its own single-thread
         // executor.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 loadOaidInfo(callback);
             }
         });
+        executor.shutdown();
     }
 
     /**

@@ -56,7 +56,8 @@ public final class ScopedProvider<T> implements Provider<T> {
             synchronized (this) { // synchronize and memoize the scoped instance.
                 result = instance;
                 if (result == UNINITIALIZED) {
-                    instance = checkResult(instance, result = delegate.get());
+                    result = delegate.get();
+                    instance = checkResult(instance, result);
                     /* First time through: null out the delegate. */
                     delegate = null;
                 }

@@ -9,6 +9,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.google.android.gms.analytics.CampaignTrackingReceiver;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.AppContext;
@@ -41,7 +42,9 @@ public class  InstallReferrerTracker {
 
         InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
         // The referrer is fetched on a separate thread.
-        Executors.newSingleThreadExecutor().execute(() -> runInstallReferrerFetch(context, referrerClient));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> runInstallReferrerFetch(context, referrerClient));
+        executor.shutdown();
     }
 
     /**
@@ -65,6 +68,7 @@ public class  InstallReferrerTracker {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Logger.debug(TAG,"onInstallReferrerServiceDisconnected RemoteException："+e);
+                            referrerClient.endConnection();
                             return;
                         }
                         PackageUtils.putBoolean(AppContext.getContext(),"checkedInstallReferrer112",true);
@@ -73,10 +77,12 @@ public class  InstallReferrerTracker {
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         Logger.debug(TAG,"InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED");
                         //API not available on the current Play Store app
+                        referrerClient.endConnection();
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         Logger.debug(TAG,"InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE");
                         //Connection couldn't be established
+                        referrerClient.endConnection();
                         break;
                 }
             }

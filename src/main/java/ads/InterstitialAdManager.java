@@ -208,6 +208,7 @@ public class InterstitialAdManager {
             }
         });
         // Both callbacks are attached before show, so events from this showing reach them.
+        lastValueMicros = null;
         interstitialAd.show(activity);
     }
 

@@ -238,11 +238,12 @@ public class RewardedAdManager {
         ad.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(@NonNull AdValue adValue) {
-                // Never cleared, so until this fires readers see the previous ad's value or null.
+                // Cleared before each show, so until this fires readers see null.
                 lastValueMicros = adValue.getValueMicros();
                 AdSdkProxy.onAdRevenue(adValue);
             }
         });
+        lastValueMicros = null;
         ad.show(
                 activity, new OnUserEarnedRewardListener() {
                     @Override

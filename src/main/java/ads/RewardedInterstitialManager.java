@@ -235,12 +235,13 @@ public class RewardedInterstitialManager {
         ad.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(@NonNull AdValue adValue) {
-                // Read later by the shown task and on dismissal. It is never cleared, so until
-                // this fires they see the previous ad's value or null.
+                // Read later by the shown task and on dismissal. It is cleared before each show,
+                // so until this fires they see null.
                 lastValueMicros = adValue.getValueMicros();
                 AdSdkProxy.onAdRevenue(adValue);
             }
         });
+        lastValueMicros = null;
         ad.show(
                 activity, new OnUserEarnedRewardListener() {
                     @Override

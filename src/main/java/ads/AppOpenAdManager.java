@@ -76,7 +76,7 @@ public class AppOpenAdManager {
      * Request an ad.
      */
     public void loadAd(Context context) {
-        if (AdTestMode.isTestAdEnabled()) {
+        if (AdTestMode.isInitializationIncomplete()) {
             Logger.log(logTag +"  is not InitializationComplete");
             return;
         }
@@ -89,15 +89,15 @@ public class AppOpenAdManager {
             return;
         }
 
-        if(AdSdkProxy.isSdkReady()){
+        if(AdSdkProxy.isForbidLoadAd()){
             Logger.log(logTag +" isForbidLoadAd not");
             AdSdkProxy.setRemark(logTag +" isForbidLoadAd not");
             return;
         }
 
-        // A true result from setAdShown(4) ends the load here; the remark records it as the daily
-        // ad count limit.
-        if(AdSdkProxy.setAdShown(4)){
+        // A true result from isTodayAdCountLimit(4) ends the load here; the remark records it as the
+        // daily ad count limit.
+        if(AdSdkProxy.isTodayAdCountLimit(4)){
             AdSdkProxy.setRemark(logTag +" TodayAdCount limit");
             return;
         }

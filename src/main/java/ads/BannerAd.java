@@ -91,12 +91,12 @@ public class BannerAd {
     ) {
         // None of the early returns in this method calls the callback, so a caller waiting on it
         // hears nothing.
-        if (AdTestMode.isTestAdEnabled()) {
+        if (AdTestMode.isInitializationIncomplete()) {
             Logger.log(logTag + "  is not InitializationComplete");
             return;
         }
 
-        if (AdSdkProxy.isSdkReady()) {
+        if (AdSdkProxy.isForbidLoadAd()) {
             Logger.log(logTag + " isForbidLoadAd not");
             AdSdkProxy.setRemark(logTag + " isForbidLoadAd not");
             return;
@@ -114,7 +114,7 @@ public class BannerAd {
 
         // Type 3 is passed to every AdSdkProxy, AdConfigManager and AdPolicyReporter call in this
         // class; a true result ends the load here.
-        if (AdSdkProxy.setAdShown(3)) {
+        if (AdSdkProxy.isTodayAdCountLimit(3)) {
             AdSdkProxy.setRemark(logTag + " TodayAdCount limit");
             return;
         }

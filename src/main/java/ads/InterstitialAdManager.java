@@ -117,18 +117,18 @@ public class InterstitialAdManager {
             return;
         }
 
-        if (AdTestMode.isTestAdEnabled()) {
+        if (AdTestMode.isInitializationIncomplete()) {
             Logger.log(logTag + "  is not InitializationComplete");
             return;
         }
 
-        if (AdSdkProxy.isSdkReady()) {
+        if (AdSdkProxy.isForbidLoadAd()) {
             Logger.log(logTag + " isForbidLoadAd not");
             AdSdkProxy.setRemark(logTag + " isForbidLoadAd not");
             return;
         }
 
-        if (AdSdkProxy.setAdShown(2)) {
+        if (AdSdkProxy.isTodayAdCountLimit(2)) {
             AdSdkProxy.setRemark(logTag + " TodayAdCount limit");
             return;
         }

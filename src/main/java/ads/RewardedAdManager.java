@@ -43,8 +43,8 @@ public class RewardedAdManager {
     public Long lastValueMicros;
 
     /**
-     * Starts at the lowest-sort config for type 1. The same 1 is passed to setAdShown and to the
-     * reports. If there is no config, getAdId throws here.
+     * Starts at the lowest-sort config for type 1. The same 1 is passed to isTodayAdCountLimit and to
+     * the reports. If there is no config, getAdId throws here.
      */
     public RewardedAdManager() {
         config = AdConfigManager.getInstance().findLowestSortAd(1);
@@ -72,7 +72,7 @@ public class RewardedAdManager {
      */
     public void loadAndShow(Activity activity, String adsId, AdCallback callback) {
         // In test-ad mode nothing is loaded or shown and callback is never called.
-        if (AdTestMode.isTestAdEnabled()) {
+        if (AdTestMode.isInitializationIncomplete()) {
             Logger.log(className + "  is not InitializationComplete");
             AdSdkProxy.onActivityResume(activity);
             return;
@@ -125,14 +125,14 @@ public class RewardedAdManager {
     public final void loadAd(Context context, String adsId, RewardedAdLoadCallback callback) {
         // Each gate returns before any request is made. The callback's methods are never invoked
         // on these paths.
-        if (AdTestMode.isTestAdEnabled()) {
+        if (AdTestMode.isInitializationIncomplete()) {
             Logger.log(className + "  is not InitializationComplete");
             if (callback != null) {
                 AdSdkProxy.refreshAds();
             }
             return;
         }
-        if (AdSdkProxy.isSdkReady()) {
+        if (AdSdkProxy.isForbidLoadAd()) {
             Logger.log(className + " isForbidLoadAd not");
             AdSdkProxy.setRemark(className + " isForbidLoadAd not");
             if (callback != null) {
@@ -140,7 +140,7 @@ public class RewardedAdManager {
             }
             return;
         }
-        if (AdSdkProxy.setAdShown(1)) {
+        if (AdSdkProxy.isTodayAdCountLimit(1)) {
             AdSdkProxy.setRemark(AppContext.getString(R.string.today_video_num_limited));
             if (callback != null) {
                 AdSdkProxy.refreshAds();

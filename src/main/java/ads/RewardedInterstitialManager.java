@@ -43,8 +43,8 @@ public class RewardedInterstitialManager {
     public Long lastValueMicros;
 
     /**
-     * Starts at the lowest-sort config for type 6. The same 6 is passed to setAdShown and to the
-     * reports, so keep them matched. If there is no config, getAdId throws here.
+     * Starts at the lowest-sort config for type 6. The same 6 is passed to isTodayAdCountLimit and to
+     * the reports, so keep them matched. If there is no config, getAdId throws here.
      */
     public RewardedInterstitialManager() {
         config = AdConfigManager.getInstance().findLowestSortAd(6);
@@ -73,7 +73,7 @@ public class RewardedInterstitialManager {
     public void loadAndShow(Activity activity, String adsId, AdCallback callback) {
         // In test-ad mode nothing is loaded or shown and callback is never called; only
         // onActivityResume runs.
-        if (AdTestMode.isTestAdEnabled()) {
+        if (AdTestMode.isInitializationIncomplete()) {
             Logger.log(className + "  is not InitializationComplete");
             AdSdkProxy.onActivityResume(activity);
             return;
@@ -126,14 +126,14 @@ public class RewardedInterstitialManager {
     public final void loadAd(Context context, String adsId, RewardedInterstitialAdLoadCallback callback) {
         // Each gate below returns before any request is made. refreshAds runs only when a callback
         // is given, and the callback's own methods are never invoked.
-        if (AdTestMode.isTestAdEnabled()) {
+        if (AdTestMode.isInitializationIncomplete()) {
             Logger.log(className + "  is not InitializationComplete");
             if (callback != null) {
                 AdSdkProxy.refreshAds();
             }
             return;
         }
-        if (AdSdkProxy.isSdkReady()) {
+        if (AdSdkProxy.isForbidLoadAd()) {
             Logger.log(className + " isForbidLoadAd not");
             AdSdkProxy.setRemark(className + " isForbidLoadAd not");
             if (callback != null) {
@@ -141,7 +141,7 @@ public class RewardedInterstitialManager {
             }
             return;
         }
-        if (AdSdkProxy.setAdShown(6)) {
+        if (AdSdkProxy.isTodayAdCountLimit(6)) {
             AdSdkProxy.setRemark(className + " TodayAdCount limit");
             if (callback != null) {
                 AdSdkProxy.refreshAds();

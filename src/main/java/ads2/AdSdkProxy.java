@@ -82,21 +82,22 @@ public class AdSdkProxy {
     }
 
     /**
-     * 广告显示标致, 结果不返回, 始终返回 false
+     * Whether today's count of this ad type is used up. The delegate's answer is not returned; this
+     * always returns false.
      */
-    public static boolean setAdShown(int adLabel) {
+    public static boolean isTodayAdCountLimit(int adLabel) {
         if (delegate != null) {
-            delegate.setAdShownFlag(adLabel);
+            delegate.isTodayAdCountLimitFlag(adLabel);
         }
         return false;
     }
 
     /**
-     * 广告SDK初始化成功标致
+     * True when ads must not be loaded; false without a delegate.
      */
-    public static boolean isSdkReady() {
+    public static boolean isForbidLoadAd() {
         if (delegate != null) {
-            return delegate.isSdkReadyFlag();
+            return delegate.isForbidLoadAdFlag();
         }
         return false;
     }

@@ -48,14 +48,14 @@ public interface AdSdkService {
     String getVersionName();
 
     /**
-     * 广告显示标致
+     * Whether today's count of this ad type is used up.
      */
-    boolean setAdShownFlag(int adLabel);
+    boolean isTodayAdCountLimitFlag(int adLabel);
 
     /**
-     * 广告SDK初始化成功标致
+     * True when ads must not be loaded.
      */
-    boolean isSdkReadyFlag();
+    boolean isForbidLoadAdFlag();
 
     /**
      * 判断用户是否已经购买对应的内容

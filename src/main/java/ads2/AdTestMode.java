@@ -11,9 +11,9 @@ import util.PackageUtils;
  */
 public class AdTestMode {
     /**
-     * Test Ad is default Enabled
+     * False until the ad SDK has finished initializing.
      */
-    public static boolean testAdDisabled = false;
+    public static boolean initializationComplete = false;
 
     /**
      * A null error counts as no fill not met. Otherwise the NO_FILL code or the eCPM-floor message
@@ -28,12 +28,10 @@ public class AdTestMode {
     }
 
     /**
-     * 是否开启测试资源广告位
-     * true  表示开启测试资源广告位
-     * false 表示关闭测试资源广告位
+     * True while the ad SDK has not finished initializing, so no ad is loaded yet.
      */
-    public static boolean isTestAdEnabled() {
-        return !testAdDisabled;
+    public static boolean isInitializationIncomplete() {
+        return !initializationComplete;
     }
 
     /**
@@ -41,19 +39,15 @@ public class AdTestMode {
      */
     public static boolean readTestAdFlag() {
         // Persisted flag, false when never written. It is separate from the in-memory
-        // testAdDisabled field.
+        // initializationComplete field.
         return PackageUtils.getBoolean("KEY_TEST_AD_ENABLED", false);
     }
 
     /**
-     * 设置是否禁用测试资源广告位的功能
-     *
-     * @param disabledFlag
-     *          false 允许使用测试的功能
-     *          true  禁用测试的功能
+     * Set once the ad SDK has finished initializing.
      */
-    public static void setTestAdDisabled(boolean disabledFlag) {
-        testAdDisabled = disabledFlag;
+    public static void setInitializationComplete(boolean complete) {
+        initializationComplete = complete;
     }
 
     /**

@@ -34,7 +34,7 @@ public class StartupInitializer {
         // The AdMob stack (ads/, ads2/) reads the app's side through AdSdkProxy and loads once its
         // SDK is initialized; the SDK stand-in is ready at once.
         AdSdkProxy.setDelegate(new AdSdkServiceImpl());
-        AdTestMode.setTestAdDisabled(true);
+        AdTestMode.setInitializationComplete(true);
         SoundPlayer.getInstance().loadSounds();
 
         // Screen on/off can only be received by a receiver registered at runtime.

@@ -98,7 +98,7 @@ public class AdSdkServiceImpl implements AdSdkService {
      * True when today's limit for this ad type is reached (rewarded videos have one).
      */
     @Override
-    public boolean setAdShownFlag(int adLabel) {
+    public boolean isTodayAdCountLimitFlag(int adLabel) {
         return adLabel == 1 && AppStore.getInstance().isDailyVideoLimitReached();
     }
 
@@ -106,7 +106,7 @@ public class AdSdkServiceImpl implements AdSdkService {
      * True when the server forbids loading ads for this user.
      */
     @Override
-    public boolean isSdkReadyFlag() {
+    public boolean isForbidLoadAdFlag() {
         return !AppStore.getInstance().shouldLoadAd();
     }
 

@@ -105,16 +105,16 @@ public class AdSdkUtil {
     public static void preloadNativeAd(Context context) {
         // The checks run in order: stage, load ban, then a daily viewing limit. Each one returns
         // before any loading flag changes.
-        if (AdTestMode.isTestAdEnabled()) {
+        if (AdTestMode.isInitializationIncomplete()) {
             Logger.log(LOG_TAG + "  is not InitializationComplete");
             return;
         }
-        if (AdSdkProxy.isSdkReady()) {
+        if (AdSdkProxy.isForbidLoadAd()) {
             Logger.log(LOG_TAG + " isForbidLoadAd not");
             AdSdkProxy.setRemark(LOG_TAG + " isForbidLoadAd not");
             return;
         }
-        if (AdSdkProxy.setAdShown(5)) {
+        if (AdSdkProxy.isTodayAdCountLimit(5)) {
             AdSdkProxy.setRemark(LOG_TAG + " TodayAdCount limit");
             return;
         }

@@ -63,7 +63,7 @@ public class AdjustEventReporter {
             if (!AdjustEventStore.getInstance().shouldReport(dto, statisticsModel)) continue;
 
             Logger.log("Adjust", "事件上报,event token = " + dto.getIdentificationCode());
-            AdjustSdkHelper.sendEvent2(dto.getIdentificationCode(), AppPrefs.getAccountCode(AppContext.getContext()));
+            AdjustSdkHelper.sendEvent(dto.getIdentificationCode(), AppPrefs.getAccountCode(AppContext.getContext()));
             statisticsModel.setReported(true);
         }
 

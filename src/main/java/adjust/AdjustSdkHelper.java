@@ -207,7 +207,7 @@ public class AdjustSdkHelper {
      * duplicate sends. Without an account code no order ID is set, and duplicates are not
      * filtered.
      */
-    public static void sendEvent2(String eventToken, String accountCode) {
+    public static void sendEvent(String eventToken, String accountCode) {
 
         Logger.log("Adjust", "sendEvent()>>>eventToken = "+eventToken + "  去重Key："+accountCode);
 

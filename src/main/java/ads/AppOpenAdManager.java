@@ -68,7 +68,7 @@ public class AppOpenAdManager {
     /**
      * Ready means an ad is held and was loaded under 4 hours ago (4 × 3,600,000 = 14,400,000 ms).
      */
-    public final boolean isAdAvailable2() {
+    public final boolean isAdAvailable() {
         return appOpenAd != null && isLoadedWithinHours(4);
     }
 
@@ -84,7 +84,7 @@ public class AppOpenAdManager {
         if (isLoading) {
             Logger.log(logTag + " isLoadingAd");
             return;
-        } else if (isAdAvailable2()) {
+        } else if (isAdAvailable()) {
             Logger.log(logTag + " isAdAvailable().");
             return;
         }
@@ -174,7 +174,7 @@ public class AppOpenAdManager {
         }
 
         // If the app open ad is not available yet, do nothing.
-        if (!isAdAvailable2()) {
+        if (!isAdAvailable()) {
             Logger.log(logTag + " The app open ad is not ready yet.");
             return;
         }

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brivirix.verticalbannerview.BannerAdapter2;
+import com.brivirix.verticalbannerview.BannerAdapter;
 import com.brivirix.verticalbannerview.VerticalBannerView;
 import com.quavonex.playstar.data.model.RoundListVo;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * The wish-draw winners marquee: one line of text per winner, coloured by RoundListVo.
  */
-public class MarqueeAdapter extends BannerAdapter2<RoundListVo> {
+public class MarqueeAdapter extends BannerAdapter<RoundListVo> {
 
     public MarqueeAdapter(List<RoundListVo> items) {
         super(items);

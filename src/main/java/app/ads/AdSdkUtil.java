@@ -91,7 +91,7 @@ public class AdSdkUtil {
     public static boolean isRewardDirect() {
         // nextInt(100) gives 0..99, and the result is true when the draw exceeds the limit. With a
         // limit of 70, draws 71..99 win, 29 in 100. A limit of 99 or more never wins.
-        int rewardAdProbability = AppStore.getInstance().getRewardAdProbability2();
+        int rewardAdProbability = AppStore.getInstance().getRewardAdProbability();
         Random random = new Random();
         int i = random.nextInt(100);
         boolean isLucky = i > rewardAdProbability;

@@ -749,7 +749,7 @@ public class AppStore {
     return signInShowDelay;
   }
 
-  public int getRewardAdProbability2() {
+  public int getRewardAdProbability() {
     // When ads are not allowed this returns 100 without reading the config.
     if (!isAdAllowed()) {
       return 100;

@@ -258,7 +258,7 @@ public class AppUtils {
 
 
     // 振动效果
-    public static void vibrate2() {
+    public static void vibrate() {
         Vibrator vibrator = (Vibrator) AppContext.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         // Waits 100 ms, vibrates 200 ms, waits 100 ms, vibrates 200 ms; -1 means no repeat.
         vibrator.vibrate(new long[]{100, 200, 100, 200}, -1);

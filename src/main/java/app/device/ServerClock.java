@@ -3,24 +3,24 @@ package app.device;
 import android.os.SystemClock;
 
 /**
- * The field named instance holds the server time as of the last sync.
+ * serverTime holds the server time as of the last sync.
  */
 public class ServerClock {
-    public long instance;
+    public long serverTime;
     public long elapsedAtSync;
     public boolean synced;
 
-    public static ServerClock instance2;
+    public static ServerClock instance;
 
     public static ServerClock getInstance() {
-        if (instance2 == null) {
+        if (instance == null) {
             synchronized (ServerClock.class) {
-                if (instance2 == null) {
-                    instance2 = new ServerClock();
+                if (instance == null) {
+                    instance = new ServerClock();
                 }
             }
         }
-        return instance2;
+        return instance;
     }
 
     /**
@@ -31,11 +31,11 @@ public class ServerClock {
         if (!synced) {
             return System.currentTimeMillis(); // fallback
         }
-        return instance + (SystemClock.elapsedRealtime() - elapsedAtSync);
+        return serverTime + (SystemClock.elapsedRealtime() - elapsedAtSync);
     }
 
     public synchronized long setServerTime(long setTime) {
-        instance = setTime;
+        serverTime = setTime;
         elapsedAtSync = SystemClock.elapsedRealtime();
         synced = true;
         return setTime;

@@ -55,7 +55,7 @@ public class PermissionRequest {
     @TargetApi(Build.VERSION_CODES.M)
     public void request() {
         // requestCode stays 0 unless the public field is assigned before this call.
-        requestPermissions2(host, requestCode, permissions);
+        requestPermissions(host, requestCode, permissions);
     }
 
     public static void onRequestPermissionsResult(Activity host, int requestCode, String[] permissions,
@@ -64,7 +64,7 @@ public class PermissionRequest {
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    public static void requestPermissions2(Object host, int requestCode, String[] permissions) {
+    public static void requestPermissions(Object host, int requestCode, String[] permissions) {
         if (!PermissionUtils.supportsRuntimePermissions()) {
             notifyGranted(host, requestCode);
             return;
@@ -73,7 +73,7 @@ public class PermissionRequest {
         // Only permissions not yet granted are asked for. If none are missing, onGranted fires at
         // once with no system dialog.
         List<String> deniedList = PermissionUtils.getDeniedPermissions(PermissionUtils
-                .getActivity2(host), permissions);
+                .getActivity(host), permissions);
         if (!deniedList.isEmpty()) {
             if (host instanceof Activity) {
                 ((Activity) host).requestPermissions(deniedList.toArray(new String[deniedList.size()]), requestCode);
@@ -101,7 +101,7 @@ public class PermissionRequest {
         }
         // A single permission that was not granted is enough to skip onGranted.
         if (neverAskList.size() > 0) {
-            Activity activity = PermissionUtils.getActivity2(host);
+            Activity activity = PermissionUtils.getActivity(host);
             if (PermissionUtils.isPermanentlyDenied(activity, neverAskList)) {
                 notifyNeverAskAgain(host, requestCode);
             } else {

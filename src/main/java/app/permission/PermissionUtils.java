@@ -19,7 +19,7 @@ public final class PermissionUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public static Activity getActivity2(Object host) {
+    public static Activity getActivity(Object host) {
         if (host instanceof Fragment) {
             return ((Fragment) host).getActivity();
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Marquee that shows one item of a BannerAdapter2 at a time and scrolls up to the next every few
+ * Marquee that shows one item of a BannerAdapter at a time and scrolls up to the next every few
  * seconds, looping. Two item views take turns: the one leaving moves up out of the frame while the
  * next moves in from below.
  */
@@ -15,7 +15,7 @@ public class VerticalBannerView extends FrameLayout {
     private static final long GAP_MILLIS = 3000L;
     private static final long ANIM_MILLIS = 500L;
 
-    private BannerAdapter2 mAdapter;
+    private BannerAdapter mAdapter;
     private View mCurrentView;
     private View mNextView;
     private int mPosition;
@@ -36,7 +36,7 @@ public class VerticalBannerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(BannerAdapter2 adapter) {
+    public void setAdapter(BannerAdapter adapter) {
         stop();
         removeAllViews();
         mAdapter = adapter;

@@ -734,7 +734,7 @@ public class PuzzleGameActivity extends BaseEventActivity {
             }
         }
         if (correctNum > mCorrectNum) {
-            AppUtils.vibrate2();
+            AppUtils.vibrate();
         }
         mCorrectNum = correctNum;
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import java.util.List;
 
-public abstract class BannerAdapter2<T> {
+public abstract class BannerAdapter<T> {
 	
 	public List<T> items;
 	public OnDataChangedListener listener;
 	
-	public BannerAdapter2(List<T> items) {
+	public BannerAdapter(List<T> items) {
 		this.items = items;
 	}
 	

@@ -82,7 +82,7 @@ public class AdPolicyReporter {
         // context.toString().
         HttpRequest request = HttpRequest.create()
                 .setRequestTag(context.toString())
-                .setUrlSuffix(AdParameterDto.getParamString(paramDto))
+                .setBody(AdParameterDto.getParamString(paramDto))
                 .setListener(new ResponseCallback() {
                     @Override
                     public void onSuccess(Object responseBean) {

@@ -64,9 +64,9 @@ public class HttpClient {
         mFactory = factory;
     }
 
-    public void enqueueWithSuffix(String url, String urlSuffix, Callback callback, String requestTag,
-                                  Map<String, String> headers) {
-        enqueue(url, callback, requestTag, headers, urlSuffix);
+    public void enqueueWithBody(String url, String body, Callback callback, String requestTag,
+                                Map<String, String> headers) {
+        enqueue(url, callback, requestTag, headers, body);
     }
 
     /**

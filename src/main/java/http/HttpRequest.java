@@ -33,7 +33,7 @@ public class HttpRequest {
     public boolean cookieEnabled;
     public callback.ResponseCallback listener;
     public String url;
-    public String urlSuffix;
+    public String body;
 
     public boolean enableCallbacks = true;
 
@@ -134,13 +134,13 @@ public class HttpRequest {
     }
 
     /**
-     * 设置接口后缀
+     * The JSON body, which is POSTed; without one the request is a GET.
      *
-     * @param urlSuffix String
+     * @param body String
      * @return HttpRequest
      */
-    public HttpRequest setUrlSuffix(String urlSuffix) {
-        this.urlSuffix = urlSuffix;
+    public HttpRequest setBody(String body) {
+        this.body = body;
         return this;
     }
 
@@ -263,7 +263,7 @@ public class HttpRequest {
                     return;
                 }
                 final Callback callback = createCallback();
-                HttpClient.getInstance().enqueueWithSuffix(url, urlSuffix, callback, requestTag, headers);
+                HttpClient.getInstance().enqueueWithBody(url, body, callback, requestTag, headers);
             }
         });
     }
@@ -283,7 +283,7 @@ public class HttpRequest {
         // A null suffix counts as "". The locale is appended only when the key does not already
         // contain it. For example, url "a/b", suffix "?p=1" and locale "en" give the key
         // "a/b?p=1_en".
-        String key = url + (urlSuffix == null ? "" : urlSuffix);
+        String key = url + (body == null ? "" : body);
         if (appendLocale && !key.contains(AppContext.getLocale())) {
             key += "_" + AppContext.getLocale();
         }

@@ -54,7 +54,7 @@ public class AdOperateReporter {
         paramDto.data = params;
         HttpRequest.create()
                 .setRequestTag(context.toString())
-                .setUrlSuffix(AdParameterDto.getParamString(paramDto))
+                .setBody(AdParameterDto.getParamString(paramDto))
                 .setListener(new ResponseCallback() {
                     @Override
                     public void onSuccess(Object data) {

@@ -53,7 +53,7 @@ public class ApiRequest {
      * The ParameterDto JSON sent as the request body.
      */
     public ApiRequest setBody(String body) {
-        mRequest.setUrlSuffix(body);
+        mRequest.setBody(body);
         return this;
     }
 

@@ -130,7 +130,7 @@ public class HttpPipelineTest {
     }
 
     private static HttpRequest request(String url, long cacheDuration, Result result) {
-        HttpRequest request = HttpRequest.create().setUrl(url).setUrlSuffix("{\"pageQueryReq\":{\"page\":1,\"pageSize\":10}}")
+        HttpRequest request = HttpRequest.create().setUrl(url).setBody("{\"pageQueryReq\":{\"page\":1,\"pageSize\":10}}")
                 .setResponseType(new TypeToken<AppResponseDto<List<Object>>>() {
                 }.getType()).setListener(result);
         request.cacheDuration = cacheDuration;

@@ -72,7 +72,7 @@ public class DatasFragment extends UIRecyclerFragment {
         String json = JsonUtil.toJson(dto, ParameterDto.class);
         HttpRequest httpRequest = HttpRequest.create()
                 .setRequestTag(mTag)
-                .setUrlSuffix(json)
+                .setBody(json)
                 .setCacheOnly(isRefresh)
                 .setListener(new DataResponseListener() {
                     // Status callbacks are ignored; only onError and onSuccess change the list.

@@ -35,7 +35,7 @@ public class LifecycleBinder {
                 // currentEvent, so a null currentEvent throws NullPointerException.
                 return Boolean.valueOf(currentEvent.equals(lastLifecycle));
             }
-        }).onErrorReturn(LifecycleFunctions.outsideLifecycleFilter).filter(LifecycleFunctions.notNullGuard);
+        }).onErrorReturn(LifecycleFunctions.outsideLifecycleFilter).filter(LifecycleFunctions.shouldCompleteGuard);
     }
 
     public static <R> Observable<R> takeUntilEvent(Observable<R> lifecycle, final R r) {

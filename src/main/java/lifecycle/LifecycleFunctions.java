@@ -35,7 +35,7 @@ public final class LifecycleFunctions {
     /**
      * Guard predicate that only lets through {@code true}, the event that ends the binding.
      */
-    public static final Predicate<Boolean> notNullGuard = new Predicate<Boolean>() {
+    public static final Predicate<Boolean> shouldCompleteGuard = new Predicate<Boolean>() {
         @Override
         public boolean test(Boolean isLifecycleEvent) throws Exception {
             // Only true passes this guard; null and false are rejected.

@@ -81,7 +81,7 @@ public class WishDrawFragmentTest {
         AppRun.later(200);
     }
 
-    /** The big-prize dialog the draw opened, an interstitial the app may put up over it closed. */
+    /** The big-prize dialog the draw opened, with its prizes, an interstitial the app may put up over it closed. */
     private static Dialog bigPrize() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && texts(d).contains("Interstitial ad")) {
@@ -89,8 +89,11 @@ public class WishDrawFragmentTest {
                 AppRun.idle(300);
             }
         }
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof com.apps.wish_draw.dialog.BigRewardDialog
+        Dialog big = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof com.apps.wish_draw.dialog.BigRewardDialog
                 && d.isShowing()).reduce((a, b) -> b).get();
+        // Its prizes come with the server's answer.
+        AppRun.waitFor(() -> ((android.widget.TextView) big.findViewById(R.id.tv_name)).length() > 0, 5000);
+        return big;
     }
 
     /**

@@ -460,44 +460,11 @@ public class PuzzleGameActivity extends BaseEventActivity {
                 break;
 
             case R.id.iv_left:
-                // A false return means there is no puzzle in that direction, so nothing reloads.
-                // If a swap has been accepted, the user must confirm giving up before this
-                // puzzle is abandoned and the other one is loaded.
-                if (isMoved) {
-                    CommonTipDialog.showDialog(mActivity, "tp114",
-                            AppContext.getString(R.string.puzzle_game_change_confirm), AppContext.getString(R.string.puzzle_game_continue),
-                            AppContext.getString(R.string.puzzle_game_give_up), new BaseDialog.DialogCallback() {
-
-                                @Override
-                                public void onCancel() {
-                                    if (PuzzleManager.getInstance().selectPreviousPuzzle()) {
-                                        requestDatas();
-                                    }
-                                }
-
-                            });
-                } else if (PuzzleManager.getInstance().selectPreviousPuzzle()) {
-                    requestDatas();
-                }
+                changePuzzle(false);
                 break;
 
             case R.id.iv_right_arraw:
-                if (isMoved) {
-                    CommonTipDialog.showDialog(mActivity, "tp114",
-                            AppContext.getString(R.string.puzzle_game_change_confirm), AppContext.getString(R.string.puzzle_game_continue),
-                            AppContext.getString(R.string.puzzle_game_give_up), new BaseDialog.DialogCallback() {
-
-                                @Override
-                                public void onCancel() {
-                                    if (PuzzleManager.getInstance().selectNextPuzzle()) {
-                                        requestDatas();
-                                    }
-                                }
-
-                            });
-                } else if (PuzzleManager.getInstance().selectNextPuzzle()) {
-                    requestDatas();
-                }
+                changePuzzle(true);
                 break;
 
             case R.id.tv_operation:    // 直接通关拼图
@@ -567,6 +534,37 @@ public class PuzzleGameActivity extends BaseEventActivity {
             }
 
         });
+    }
+
+    /**
+     * Moves to the next or the previous puzzle and loads it. If a swap has been accepted, the user
+     * must confirm giving up before this puzzle is abandoned and the other one is loaded.
+     */
+    private void changePuzzle(final boolean next) {
+        if (!isMoved) {
+            selectPuzzle(next);
+            return;
+        }
+        CommonTipDialog.showDialog(mActivity, "tp114",
+                AppContext.getString(R.string.puzzle_game_change_confirm), AppContext.getString(R.string.puzzle_game_continue),
+                AppContext.getString(R.string.puzzle_game_give_up), new BaseDialog.DialogCallback() {
+
+                    @Override
+                    public void onCancel() {
+                        selectPuzzle(next);
+                    }
+
+                });
+    }
+
+    /**
+     * A false select means there is no puzzle in that direction, so nothing reloads.
+     */
+    private void selectPuzzle(boolean next) {
+        PuzzleManager manager = PuzzleManager.getInstance();
+        if (next ? manager.selectNextPuzzle() : manager.selectPreviousPuzzle()) {
+            requestDatas();
+        }
     }
 
     /**

@@ -90,13 +90,7 @@ public class TopOnNativeAd extends AbsTopOnAd {
         if (!mTopOnAd.checkAdStatus().isReady()) {
             return;
         }
-        mPrepareNative = mTopOnAd.getNativeAd();
-        mPrepareNative.setAdRevenueListener(new TUAdRevenueListener() {
-            @Override
-            public void onAdRevenuePaid(TUAdInfo atAdInfo) {
-                processReportAdvertOperateLog(5, 30501, atAdInfo.getCurrency(), atAdInfo.getPublisherRevenue());
-            }
-        });
+        takeLoadedAd();
         // Shown now, so the next load only refills the cache.
         directShowAdWhileLoaded = false;
         // Requests the next ad before rendering, since this one is already held in mPrepareNative.
@@ -105,18 +99,26 @@ public class TopOnNativeAd extends AbsTopOnAd {
 
     }
 
+    /**
+     * Takes the loaded ad into mPrepareNative with its revenue listener attached; null when none is
+     * loaded.
+     */
+    private void takeLoadedAd() {
+        mPrepareNative = mTopOnAd.getNativeAd();
+        if (mPrepareNative != null) {
+            mPrepareNative.setAdRevenueListener(new TUAdRevenueListener() {
+                @Override
+                public void onAdRevenuePaid(TUAdInfo atAdInfo) {
+                    processReportAdvertOperateLog(5, 30501, atAdInfo.getCurrency(), atAdInfo.getPublisherRevenue());
+                }
+            });
+        }
+    }
+
     private void showAdInner() {
         // Reached from onNativeAdLoaded, where no ad has been taken yet.
         if (mPrepareNative == null && mTopOnAd != null) {
-            mPrepareNative = mTopOnAd.getNativeAd();
-            if (mPrepareNative != null) {
-                mPrepareNative.setAdRevenueListener(new TUAdRevenueListener() {
-                    @Override
-                    public void onAdRevenuePaid(TUAdInfo atAdInfo) {
-                        processReportAdvertOperateLog(5, 30501, atAdInfo.getCurrency(), atAdInfo.getPublisherRevenue());
-                    }
-                });
-            }
+            takeLoadedAd();
         }
         if (mPrepareNative == null || mContainer == null) {
             return;

@@ -138,7 +138,7 @@ public class RewardHelper {
         rewardVo.setRewardKey(RewardKey.ACTIVE.getKey());
         rewardVo.setRewardNum(rewardNum);
         rewardVo.setRewardName(RewardKey.ACTIVE.getName());
-        RewardActivity.start(activity, rewardVo);
+        RewardActivity.start(activity, rewardVo, callback);
     }
 
     public static void showDiamondReward(Activity activity, String requestTag, int rewardNum,
@@ -147,7 +147,7 @@ public class RewardHelper {
         rewardVo.setRewardKey(RewardKey.DIAMOND.getKey());
         rewardVo.setRewardNum(rewardNum);
         rewardVo.setRewardName(RewardKey.DIAMOND.getName());
-        RewardActivity.start(activity, rewardVo);
+        RewardActivity.start(activity, rewardVo, callback);
     }
 
     public static void showGoldReward(Activity activity, String requestTag, int rewardNum,
@@ -161,7 +161,8 @@ public class RewardHelper {
     }
 
     /**
-     * fromDraw and callback are unused. Every gold path ends in a single RewardActivity start.
+     * fromDraw is unused. Every gold path ends in a single RewardActivity start, which runs the
+     * callback's onDismiss when it closes.
      */
     public static void showGoldRewardDialog(Activity activity, String requestTag, int rewardNum, boolean fromDraw,
                                             BaseDialog.DialogCallback callback) {
@@ -169,7 +170,7 @@ public class RewardHelper {
         rewardVo.setRewardKey(RewardKey.GOLD.getKey());
         rewardVo.setRewardNum(rewardNum);
         rewardVo.setRewardName(RewardKey.GOLD.getName());
-        RewardActivity.start(activity, rewardVo);
+        RewardActivity.start(activity, rewardVo, callback);
     }
 
 }

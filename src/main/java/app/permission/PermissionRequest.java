@@ -122,14 +122,14 @@ public class PermissionRequest {
 
     public static void notifyNeverAskAgain(Object host, int requestCode) {
         if (pendingCallback != null) {
-            pendingCallback.onDenied(host, requestCode);
+            pendingCallback.onNeverAskAgain(host, requestCode);
             pendingCallback = null;
         }
     }
 
     public static void notifyDenied(Object host, int requestCode) {
         if (pendingCallback != null) {
-            pendingCallback.onNeverAskAgain(host, requestCode);
+            pendingCallback.onDenied(host, requestCode);
             pendingCallback = null;
         }
     }

@@ -64,9 +64,9 @@ public class PermissionRequestBuilder {
 
             @Override
             public void onDenied(Object host, int requestCode) {
-                // The settings dialog is shown before the caller's callback runs.
+                // The toast is shown before the caller's callback runs.
                 if (showMessage) {
-                    ViewUtils.showSettingsDialog((Activity) PermissionRequestBuilder.this.host, settingsMessage);
+                    ToastUtils.show(deniedMessage);
                 }
                 if (callback != null) {
                     callback.onDenied(host, requestCode);
@@ -75,9 +75,9 @@ public class PermissionRequestBuilder {
 
             @Override
             public void onNeverAskAgain(Object host, int requestCode) {
-                // The toast is shown before the caller's callback runs.
+                // The settings dialog is shown before the caller's callback runs.
                 if (showMessage) {
-                    ToastUtils.show(deniedMessage);
+                    ViewUtils.showSettingsDialog((Activity) PermissionRequestBuilder.this.host, settingsMessage);
                 }
                 if (callback != null) {
                     callback.onNeverAskAgain(host, requestCode);

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.data.model.RewardVo;
 import com.quavonex.playstar.ui.activity.base.BaseActivity;
+import com.quavonex.playstar.ui.dialog.BaseDialog;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zhang.library.view.XMStrokeTextView;
 
@@ -39,6 +40,11 @@ public class RewardActivity extends BaseActivity {
 
     private RewardViewHolder mViewHolder;
     private List<RewardVo> mRewardList;
+    /**
+     * The opener's callback, whose onDismiss runs once the last reward is collected. Openers that
+     * go on from the result instead (request 257) override onDismissed, which is not called here.
+     */
+    private static BaseDialog.DialogCallback sDismissCallback;
 
     public static void start(Context mContext) {
         mContext.startActivity(new Intent(mContext, RewardActivity.class));
@@ -54,7 +60,13 @@ public class RewardActivity extends BaseActivity {
         start(mActivity, rewardList);
     }
 
+    public static void start(Activity mActivity, RewardVo rewardVo, BaseDialog.DialogCallback callback) {
+        start(mActivity, rewardVo);
+        sDismissCallback = callback;
+    }
+
     public static void start(Activity mActivity, List<RewardVo> rewardList) {
+        sDismissCallback = null;
         // The result comes back under request code 257.
         mActivity.startActivityForResult(new Intent(mActivity, RewardActivity.class).putExtra(KEY_REWARD_INFO, (Serializable) rewardList), 257);
     }
@@ -128,6 +140,11 @@ public class RewardActivity extends BaseActivity {
 
         setResult(RESULT_OK);
         super.onBackPressed();
+        BaseDialog.DialogCallback callback = sDismissCallback;
+        sDismissCallback = null;
+        if (callback != null) {
+            callback.onDismiss(null);
+        }
     }
 
     @SuppressLint("NonConstantResourceId")

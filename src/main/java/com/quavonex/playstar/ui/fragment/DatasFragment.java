@@ -11,6 +11,7 @@ import cn.lanlelin.quicklibrary.custom.widget.MyRecyclerView;
 
 import com.quavonex.playstar.R;
 import com.quavonex.playstar.data.model.AppResponseDto;
+import com.quavonex.playstar.data.model.ParamDataDto;
 import com.quavonex.playstar.data.model.ParameterDto;
 import com.quavonex.playstar.ui.adapter.DataAdapter;
 import com.quavonex.playstar.ui.fragment.base.UIRecyclerFragment;
@@ -65,10 +66,12 @@ public class DatasFragment extends UIRecyclerFragment {
      * pages take different paths in the request and in the base list handling.
      */
     private void getDatas(boolean isRefresh, int pageIndex) {
-        String.format("?category_id=%s&page_num=%s&page_size=30", type, pageIndex);
+        ParamDataDto data = new ParamDataDto();
+        data.categoryId = type;
         ParameterDto dto = AppUtils.createPageQuery();
+        dto.data = data;
         dto.pageQueryReq.page = pageIndex;
-        // The serialized page query becomes the request's URL suffix.
+        // The serialized page query, with the type as its category, becomes the request's body.
         String json = JsonUtil.toJson(dto, ParameterDto.class);
         HttpRequest httpRequest = HttpRequest.create()
                 .setRequestTag(mTag)

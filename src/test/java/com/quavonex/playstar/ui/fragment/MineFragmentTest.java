@@ -10,18 +10,22 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavonex.playstar.R;
+import com.quavonex.playstar.data.model.NewUserRewardDto;
+import com.quavonex.playstar.data.model.TaskRewardVo;
 import com.quavonex.playstar.ui.activity.GoogleLoginActivity;
 import com.quavonex.playstar.ui.activity.MainActivity;
+import com.quavonex.playstar.ui.activity.RewardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.api.TaskHandler;
 import server.StubServer;
 import support.AppRun;
 
-/** J17: Mine tab: header, novice and daily tasks, claim after a video, dispatch. */
+/** J17: Mine tab: header, novice and daily tasks, claim after a video, dispatch, a reward queue. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -69,6 +73,24 @@ public class MineFragmentTest {
         assertEquals("Complete the other daily tasks first.", ShadowToast.getTextOfLatestToast());
         go(main, R.id.rv_novice_task, "Bind your account");
         assertNotNull(AppRun.next(GoogleLoginActivity.class, 3000));
+
+        // A type-7 task's rewards show one after another: the next once the last is collected.
+        TaskRewardVo claimed = new TaskRewardVo();
+        claimed.setRewards(java.util.Arrays.asList(reward(1, 200), reward(2, 5)));
+        TaskHandler.getInstance().showRewardDialog(main, claimed);
+        RewardActivity gold = AppRun.next(RewardActivity.class, 3000);
+        assertTrue(AppRun.texts(gold.getWindow().getDecorView()).contains("x200"));
+        AppRun.click(gold, "Collect");
+        RewardActivity diamond = AppRun.next(RewardActivity.class, 3000);
+        assertNotNull(diamond);
+        assertTrue(AppRun.texts(diamond.getWindow().getDecorView()).contains("x5"));
         server.stop();
+    }
+
+    private static NewUserRewardDto reward(int type, int num) {
+        NewUserRewardDto reward = new NewUserRewardDto();
+        reward.setRewardType(type);
+        reward.setRewardNum(num);
+        return reward;
     }
 }

@@ -280,9 +280,9 @@ public class HttpRequest {
     }
 
     public String getCacheKey() {
-        // A null suffix counts as "". The locale is appended only when the key does not already
-        // contain it. For example, url "a/b", suffix "?p=1" and locale "en" give the key
-        // "a/b?p=1_en".
+        // A null body counts as "". The locale is appended only when the key does not already
+        // contain it. For example, url "a/b", body "{\"p\":1}" and locale "en" give the key
+        // "a/b{\"p\":1}_en".
         String key = url + (body == null ? "" : body);
         if (appendLocale && !key.contains(AppContext.getLocale())) {
             key += "_" + AppContext.getLocale();

@@ -34,39 +34,36 @@ public class AdDialogTimer {
         // Cancelling first means a repeated call restarts the countdown, so only one dialog fires.
         if(countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer = null;
         }
-        if (countDownTimer == null) {
-            // A new timer is built for each call; it runs for 5000 ms with a tick every second,
-            // and only onFinish does anything.
-            countDownTimer = new CountDownTimer(1000 * 5, 1000) {
-                @Override
-                public void onTick(long l) {
-                }
+        // A new timer is built for each call; it runs for 5000 ms with a tick every second,
+        // and only onFinish does anything.
+        countDownTimer = new CountDownTimer(1000 * 5, 1000) {
+            @Override
+            public void onTick(long l) {
+            }
 
-                @Override
-                public void onFinish() {
-                    // Reads the latest site id from the field when the countdown finishes
-                    ResourceSiteListVo siteListVo = AppStore.getInstance().getCurrentResourceSite(AdDialogTimer.this.siteId);
-                    if (siteListVo == null) {
-                        return;
-                    }
-                    boolean isShaowDialogAd = AppPrefs.isTodayNeedShowDialog(activity, AdDialogTimer.this.siteId, siteListVo.getId());
-                    if (!isShaowDialogAd) {
-                        return;
-                    }
-                    // Showing a dialog on a destroyed activity would fail, so the dialog is
-                    // dropped.
-                    if (activity instanceof Activity && activity.isDestroyed()) {
-                        return;
-                    }
-                    AdDialog.showDialog(activity, siteListVo);
-                    // Runs only after the dialog was shown, so the daily flag changes only when an
-                    // ad actually appeared.
-                    AppPrefs.resetTodayNeedShowDialog(activity, AdDialogTimer.this.siteId, siteListVo.getId());
+            @Override
+            public void onFinish() {
+                // Reads the latest site id from the field when the countdown finishes
+                ResourceSiteListVo siteListVo = AppStore.getInstance().getCurrentResourceSite(AdDialogTimer.this.siteId);
+                if (siteListVo == null) {
+                    return;
                 }
-            };
-        }
+                boolean isShaowDialogAd = AppPrefs.isTodayNeedShowDialog(activity, AdDialogTimer.this.siteId, siteListVo.getId());
+                if (!isShaowDialogAd) {
+                    return;
+                }
+                // Showing a dialog on a destroyed activity would fail, so the dialog is
+                // dropped.
+                if (activity instanceof Activity && activity.isDestroyed()) {
+                    return;
+                }
+                AdDialog.showDialog(activity, siteListVo);
+                // Runs only after the dialog was shown, so the daily flag changes only when an
+                // ad actually appeared.
+                AppPrefs.resetTodayNeedShowDialog(activity, AdDialogTimer.this.siteId, siteListVo.getId());
+            }
+        };
         countDownTimer.start();
     }
 
